@@ -1,0 +1,3 @@
+package com.zenrotor.huounion.sdk.user.database;
+
+final class UnusedPlaceholder {}
