@@ -1,7 +1,7 @@
 package com.zenrotor.huounion.sdk.pay;
 
 import com.zenrotor.huounion.sdk.domain.pojo.User;
-import com.zenrotor.huounion.sdk.gson.Gson;
+import com.google.gson.Gson;
 import com.zenrotor.huounion.sdk.user.HuoUnionUserFetcher;
 
 /**
