@@ -175,7 +175,7 @@ public final class UserDbDao {
             long row;
             if (user._id != null) {
                 //update
-                row = db.update(UserDbHelper.TABLE_NAME, contentValues, "sdk_mem_id=?", new String[]{user.sdk_mem_id});
+                row = db.update(UserDbHelper.TABLE_NAME, contentValues, "_id=?", new String[]{String.valueOf(user._id)});
             } else {
                 row = db.insert(UserDbHelper.TABLE_NAME, null, contentValues);
             }
