@@ -14,6 +14,8 @@ public class UrlConstants {
 	public static final String URL_KEY = "YOUR_URL_KEY";
 	/** 联网地址 */
 	public static final String URL_CONNECTION = "https://sdk.service.example/";
+	/** 登录令牌校验 */
+	public static final String USER_VERIFY = "user/verify.html";
 	/** 首页 */
 	public static final String HOME_PAGE = "";
 	/** GameSA神策地址 */

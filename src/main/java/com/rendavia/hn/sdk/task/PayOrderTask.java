@@ -27,10 +27,11 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
      */
     private CHPayParamsBean payParams;
     private String orderPID = "NO";
+    private boolean toBind;
 
     /**
      * Static attempt counter shared by all tasks. onGotOrder increments it, a successful order
-     * resets it to 1, and the retry branch stops once it reaches 3.
+     * resets it to 1, and the retry branch stops once it reaches 3 (and resets it for the next payment).
      */
     private static int kHid=1;
     private IOnPay onPays;
@@ -48,11 +49,12 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
 
             if(order == null)
                 return order;
-            // Status 1 hands the bind URL to the pay plugin and returns null. onPostExecute then
+            // Status 1 hands the bind URL to the pay page and returns null. onPostExecute then
             // only logs a parameter error and no pay callback fires.
             if(order.getIDStatus() == 1){
                 String url=order.getBindUrl();
                 ChSysDuPay_Papa.getInstance().payByMSDKForMyself(url,10002);
+                toBind = true;
                 return null;
             }
             // This compares references, not contents, so it is true only when flag holds the same
@@ -85,9 +87,9 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
     @Override
     protected void onPostExecute(final CHSysOrderBean orderBeans) {
         baseFunction.hideProgressDialog(HNMGSDK.getInstance().getActivity());
-        // onGotOrder is only reached with a non-null order, so its own null branch, retry
-        // included, cannot run from here.
-        if (orderBeans != null) {
+        // No order (the service refused or did not answer) goes to onGotOrder's retry; only the
+        // status-1 page ends here.
+        if (orderBeans != null || !toBind) {
             onGotOrder(payParams, orderBeans);
         } else {
             LogUtils.getInstance().setTestString(1,"参数错误");
@@ -111,8 +113,11 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
                         LogUtils.getInstance().setTestString(4,"获取订单号失败，随机生成测试订单号-------"+mmm);
                         LogUtils.getInstance().e("获取订单号失败，随机生成测试订单号-------"+mmm);
                         if(kHid<3) {
-                            new PayOrderTask().execute(params);
+                            PayOrderTask retry = new PayOrderTask();
+                            retry.setOnPays(onPays);
+                            retry.execute(params);
                         }else{
+                            kHid=1;
                             Toast.makeText(HNMGSDK.getInstance().getActivity(),"无法调用支付界面，请联系技术人员",Toast.LENGTH_SHORT).show();
                         }
                     } else if (order != null) {
