@@ -45,10 +45,9 @@ public class UrlConstants {
 	 */
 	public static final String PAY_ORDERS = "pay/getOrderID.html";
 	/**
-	 * This full address repeats the base host and carries a double slash before "pay", unlike the
-	 * relative pay paths below.
+	 * This full address repeats the base host, unlike the relative pay paths below.
 	 */
-	public static final String PAY_STATE="https://sdk.service.example//pay/status.html";
+	public static final String PAY_STATE="https://sdk.service.example/pay/status.html";
 	// 第二次拼接支付类型等参数获取的订单号
 	public static final String PAY_MSDK_ORDER_URL = "pay/getOrderUrl.html";
 	/**

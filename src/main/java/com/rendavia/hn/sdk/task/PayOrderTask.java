@@ -125,6 +125,7 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
                         // 10001, and onPays is not called. An "ext" key in that string becomes the
                         // saved order ID.
                         if (order.getOthers() != null) {
+                            kHid=1;
                             String temp=null;
                             try{
                                 String[] others=order.getOthers().split("&");
