@@ -2,6 +2,8 @@ package com.jl.sdk.api;
 
 import android.content.Context;
 
+import com.jl.sdk.config.AppConfig;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -265,9 +267,9 @@ public class GameApi {
         // There is no lazy init here, so deviceInfo must already be set by an earlier call, or
         // reading the udid throws a NullPointerException.
         Map<String, String> postData = new HashMap<String, String>();
-        // appId and signKey come from PayConfig instead of arguments, so they must be configured
+        // appId and signKey come from AppConfig instead of arguments, so they must be configured
         // before this runs.
-        postData.put("appid", PayConfig.appId + "");
+        postData.put("appid", AppConfig.appId + "");
         postData.put("token", PayConfig.token + "");
         postData.put("device", deviceType + "");// 1ANDROID 2IOS
         postData.put("udid", deviceInfo.getUdid() + "");
@@ -280,7 +282,7 @@ public class GameApi {
         postData.put("rolename", rolename + "");
         postData.put("rolelevel", rolelevel + "");
 
-        postData.put("sign", SignUtil.sign(postData, PayConfig.signKey));
+        postData.put("sign", SignUtil.sign(postData, AppConfig.appKey));
 
         HttpClient.post(ctx, "https://api.sdk-service.example/Api/Member/online", valueListener,
                 postData);

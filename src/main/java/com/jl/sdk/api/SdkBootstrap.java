@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jl.sdk.config.AppConfig;
+
 import org.json.JSONException;
 
 public class SdkBootstrap {
@@ -40,7 +42,7 @@ public class SdkBootstrap {
         }
 
         // The tag from getDeviceTag is sent as the "ver" field of the logout request.
-        GameApi.getInstance().logout(context, PayConfig.appId, PayConfig.signKey, version, new ResponseListener() {
+        GameApi.getInstance().logout(context, AppConfig.appId, AppConfig.appKey, version, new ResponseListener() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

@@ -17,12 +17,13 @@ import com.zenrotor.huounion.sdk.user.HuoUnionUserInfo;
 import com.jl.fsdk.model.Fgpy;
 import com.jl.sdk.activity.JlUserinfoActivity;
 import com.jl.sdk.config.AppConfig;
-import com.jl.sdk.httpnew.CallBackString;
+import com.jl.sdk.api.GameApi;
+import com.jl.sdk.api.PayConfig;
+import com.jl.sdk.api.ResponseListener;
 import com.jl.sdk.httpnew.JSONParse;
 import com.jl.sdk.model.InitMsg;
 import com.jl.sdk.model.LoginMessageinfo;
 import com.jl.sdk.model.PaymentInfo;
-import com.jl.sdk.sdk.JlSDK;
 import com.jl.sdk.utils.Seference;
 import com.jl.sdk.utils.SeferenceGame;
 import com.jl.sdk.utils.Utils;
@@ -45,8 +46,8 @@ public class FApi {
      * callback.
      */
     public static void createOrder(final Activity mactivity ,final PaymentInfo payInfo, final ApiListenerInfo listener) {
-        JlSDK.get().startFusionPay(mactivity,AppConfig.appId,AppConfig.appKey,Utils.getAgent(mactivity),"",payInfo.getBillno(),payInfo.getAmount(),payInfo.getExtrainfo()
-                ,payInfo.getServerid(),payInfo.getIstest(),payInfo.getRolename(),payInfo.getRolelevel(),payInfo.getRoleid(),"",payInfo.getSubject(),new CallBackString() {
+        GameApi.getInstance().payViaCenter(mactivity,AppConfig.appId,AppConfig.appKey,Utils.getAgent(mactivity),"",payInfo.getAmount(),"","","",payInfo.getBillno(),payInfo.getExtrainfo()
+                ,payInfo.getSubject(),payInfo.getServerid(),payInfo.getIstest(),payInfo.getRolename(),payInfo.getRolelevel(),payInfo.getRoleid(),new ResponseListener() {
             @Override
             public void onResponse(String response) {
                 // A null response ends here with no listener call, so the caller gets no "close"
@@ -103,7 +104,7 @@ public class FApi {
     public static void initInterface(final Context context, int appid, String appkey, final InitListener listener) {
         minitlistener=listener;
         seference=new Seference(context);
-        JlSDK.get().startFusionInit(context, appid, appkey, Utils.getAgent(context), new CallBackString() {
+        GameApi.getInstance().initSdk(context, appid, appkey, Utils.getAgent(context), new ResponseListener() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
@@ -111,8 +112,8 @@ public class FApi {
                         // A parse failure is only logged, so the listener never hears fail or
                         // Success.
                         InitMsg initMsg = (InitMsg) JSONParse.parseInitMsg(response);
-                        AppConfig.Sessid = initMsg.getSessid();
-                        AppConfig.Token = initMsg.getToken();
+                        PayConfig.sessionId = AppConfig.Sessid = initMsg.getSessid();
+                        PayConfig.token = AppConfig.Token = initMsg.getToken();
                         AppConfig.initMap.put("qq", String.valueOf(initMsg.getQq()));
                         AppConfig.initMap.put("phone", String.valueOf(initMsg.getPhone()));
                         if (initMsg.isResult()) {
@@ -207,7 +208,7 @@ public class FApi {
     }
     public static void logindatasucces(Activity mactivity,JSONObject jsonObject,ApiListenerInfo listener){
         // The HuoUnion token is sent wrapped as a one-element JSON array string.
-        JlSDK.get().startFusionLogin(mactivity,AppConfig.appId,AppConfig.appKey,Utils.getAgent(mactivity),"["+jsonObject.toString()+"]","",new CallBackString() {
+        GameApi.getInstance().login(mactivity,AppConfig.appId,AppConfig.appKey,Utils.getAgent(mactivity),"["+jsonObject.toString()+"]","",new ResponseListener() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

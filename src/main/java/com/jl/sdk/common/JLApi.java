@@ -12,11 +12,11 @@ import android.view.WindowManager;
 import com.jl.sdk.config.AppConfig;
 import com.jl.sdk.cpsdk.bean.JLAdvertListener;
 import com.jl.sdk.cpsdk.bean.JLAdvertReplyBean;
-import com.jl.sdk.httpnew.CallBackString;
+import com.jl.sdk.api.GameApi;
+import com.jl.sdk.api.ResponseListener;
+import com.jl.sdk.api.SdkBootstrap;
 import com.jl.sdk.model.PaymentInfo;
 import com.jl.sdk.push.PushService;
-import com.jl.sdk.sdk.JlSDK;
-import com.jl.sdk.sdk.Loginout;
 import com.jl.sdk.utils.Seference;
 import com.jl.sdk.utils.SeferenceGame;
 import com.jl.sdk.utils.UserInfo;
@@ -212,7 +212,7 @@ public class JLApi {
 						if (v.getId() == AppConfig.resourceId(mActivity, "dialog_exit", "id")) {
 							WindowManager wm = (WindowManager) mActivity.getApplicationContext().getSystemService(
 									mActivity.getApplicationContext().WINDOW_SERVICE);
-							Loginout.ExitLoginout(mActivity, handler);
+							SdkBootstrap.logoutAndNotify(mActivity, handler);
 							exitdialog.dismiss();
 						} else if (v.getId() == AppConfig.resourceId(mActivity, "dialog_cancel", "id")) {
 							exitListener.fail("fail");
@@ -293,10 +293,10 @@ public class JLApi {
 		try {
 			String channel = Utils.getAgent(mContext);
 			Utils.getSeferencegame(mContext);
-			JlSDK.get().startRoleinfo(mContext, AppConfig.appId, AppConfig.appKey, channel, AppConfig.uid, zoneId,
+			GameApi.getInstance().submitRoleInfo(mContext, AppConfig.appId, AppConfig.appKey, channel, AppConfig.uid, zoneId,
 					zoneName, roleId, roleName, roleLevel, declareId, balance, vipLevel, partyName, roleCreateTime,
 					roleLevelTime,
-					new CallBackString() {
+					new ResponseListener() {
 						@Override
 						public void onResponse(String response) {
 

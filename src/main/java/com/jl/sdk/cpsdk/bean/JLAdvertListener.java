@@ -1,0 +1,5 @@
+package com.jl.sdk.cpsdk.bean;
+
+public interface JLAdvertListener {
+    void success(JLAdvertReplyBean reply);
+}
