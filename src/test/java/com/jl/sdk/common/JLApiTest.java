@@ -148,6 +148,7 @@ public class JLApiTest {
         assertEquals("close", Replies.await(r));
         assertEquals("amount error", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.orders.size());
+        assertEquals("6.5 6 100", FApi.subZeroAndDot("6.50") + " " + FApi.subZeroAndDot("6.00") + " " + FApi.subZeroAndDot("100"));
     }
 
     static PaymentInfo payment(String amount) {
