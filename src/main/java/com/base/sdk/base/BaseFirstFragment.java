@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.base.sdk.mvp.IViewContract;
-import com.base.sdk.util.MResource;
+import com.vellalio.sdk.mvp.IViewContract;
+import com.vellalio.sdk.util.MResource;
 
 /**
  * Base fragment that builds its view from getContentView(), looks up views and styles by name

@@ -1,0 +1,24 @@
+package com.vellalio.sdk.bean.water;
+
+import com.google.gson.annotations.SerializedName;
+
+/** One order's details; status 0 unpaid, 1 paid, 2 cancelled. */
+public class OrderInfoBean {
+    @SerializedName("order_id")
+    public String orderId;
+
+    @SerializedName("goods_name")
+    public String goodsName;
+
+    @SerializedName("money")
+    public String money;
+
+    @SerializedName("status")
+    public String status;
+
+    @SerializedName("pay_type")
+    public String payType;
+
+    @SerializedName("create_time")
+    public String createTime;
+}
