@@ -32,6 +32,7 @@ public class SignIn {
 
                     @Override
                     public void onFail(String e) {
+                        System.err.println("SIGNIN FAIL " + e);
                         call.onCall(false);
                     }
                 });
