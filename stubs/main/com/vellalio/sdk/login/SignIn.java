@@ -32,7 +32,6 @@ public class SignIn {
 
                     @Override
                     public void onFail(String e) {
-                        System.err.println("SIGNIN FAIL " + e);
                         call.onCall(false);
                     }
                 });

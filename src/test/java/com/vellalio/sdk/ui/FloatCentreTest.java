@@ -142,6 +142,9 @@ public class FloatCentreTest {
         await(() -> !again.isShowing());
         ViewGroup tabs = my.getView().findViewById(id("vellalio_tabLayout"));
         click(tabs.getChildAt(2));
+        // a tab loads when it is made, which may be before the code was converted: pull to refresh
+        await(() -> tabList(my, 2) != null);
+        ((SmartRefreshLayout) tabList(my, 2).getParent()).autoRefresh();
         await(() -> tabList(my, 2) != null && tabList(my, 2).getChildCount() == 1);
         assertEquals("代金券4", text(tabList(my, 2).getChildAt(0), "vellalio_voucher_name"));
         click(tabs.getChildAt(1));

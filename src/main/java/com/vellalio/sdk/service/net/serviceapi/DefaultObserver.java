@@ -27,7 +27,6 @@ public abstract class DefaultObserver<T extends BaseResponse<?>> implements Obse
 
     @Override
     public void onError(Throwable e) {
-        e.printStackTrace();
         onFail("网络异常，请稍后再试");
     }
 
