@@ -1,0 +1,6 @@
+package com.vellalio.sdk.bean.pay;
+
+public class PayTypeBean {
+    public String payType;
+    public String payName;
+}
