@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -216,7 +217,13 @@ public class PayManager {
         this.onPayResultListenter = onPayResultListenter;
         payReceiver = new PayReceiver();
         IntentFilter afilter = new IntentFilter("aoy.wx.BroadcastRecevier");
-        activity.registerReceiver(payReceiver, afilter);
+        // From targetSdk 34 a receiver for app broadcasts must say whether it is exported; the result
+        // is sent inside the app.
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(payReceiver, afilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(payReceiver, afilter);
+        }
         payReceiver.setOnPayInfoListener(new PayReceiver.onPayInfoListener() {
             @Override
             public void onSuccess(Context context) {
