@@ -12,7 +12,7 @@ for aar in "$t"/aars/*/*.aar; do
   name=$(basename "$aar" .aar); dir="$t/aar/$name"
   unzip -qo "$aar" -d "$dir"
   case "$name" in
-    material-*) unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$t/test-classes"; continue ;;
+    material-*|appcompat-*) unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$t/test-classes"; continue ;;
   esac
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$t/classes"
   if [ -d "$dir/res" ]; then
