@@ -11,7 +11,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellalio.sdk.UserManager;
+import com.vellalio.sdk.bean.account.UserInfo;
 import com.vellalio.sdk.mvp.view.CaptchaDialog;
+import com.vellalio.sdk.mvp.view.ExitGameDialog;
 import com.vellalio.sdk.util.Constants;
 import com.vellalio.sdk.util.MResource;
 
@@ -60,6 +63,26 @@ public class DialogsTest {
         tap(plain, "vellalio_close");
         assertFalse(plain.isShowing());
         assertEquals(1, calls.size());
+    }
+
+    @Test
+    public void accountDialogsShowTheUserAndConfirmCallsBack() {
+        UserInfo user = new UserInfo();
+        user.username = "player1";
+        UserManager.getInstance().setUserInfo(activity, user);
+        android.app.Dialog[] dialogs = {new LogoutDialog(activity, () -> calls.add("logout")),
+                new ExitGameDialog(activity, () -> calls.add("exit"))};
+        for (android.app.Dialog dialog : dialogs) {
+            dialog.show();
+            assertEquals("player1", ((TextView) view(dialog, "vellalio_username")).getText().toString());
+            tap(dialog, "vellalio_cancel");
+            assertFalse(dialog.isShowing());
+            dialog.show();
+            tap(dialog, "vellalio_confirm");
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals("[logout, exit]", calls.toString());
+        UserManager.getInstance().setUserInfo(activity, new UserInfo());
     }
 
     private static String captchaUrl(CaptchaDialog dialog) {
