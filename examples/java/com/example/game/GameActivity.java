@@ -23,6 +23,9 @@ import com.rendavia.hn.sdk.bean.UserExtraBean;
 import com.rendavia.hn.sdk.facilitators.OverCallbackAdapter;
 import com.rendavia.hn.sdk.plugin.HNMGPay;
 import com.rendavia.hn.sdk.plugin.HNMGUser;
+import com.vellalio.sdk.listener.OnInterfaceCalled;
+import com.vellalio.sdk.login.SignIn;
+import com.vellalio.sdk.ui.FloatActivity;
 
 /**
  * The example game (the host, not part of the SDKs): starts each SDK the way a game does, offers each job behind a
@@ -51,6 +54,7 @@ public class GameActivity extends Activity {
 
         startFusionSdk();
         startHnmgSdk();
+        offerFloatCentre();
     }
 
     void show(String line) {
@@ -231,6 +235,27 @@ public class GameActivity extends Activity {
             @Override
             public void onClick(View v) {
                 HNMGUser.getInstance().exit();
+            }
+        });
+    }
+
+    private void offerFloatCentre() {
+        button("Float centre: sign in", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SignIn.signIn(GameActivity.this, "player1", "secret", new OnInterfaceCalled() {
+                    @Override
+                    public void onCall(boolean ok) {
+                        show("float centre sign-in: " + (ok ? "signed in" : "failed"));
+                    }
+                });
+            }
+        });
+        button("Float centre: open", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GameActivity.this, FloatActivity.class));
+                show("float centre opened");
             }
         });
     }

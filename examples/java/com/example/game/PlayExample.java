@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.rendavia.hn.standin.HnServices;
+import com.vellalio.sdk.ui.FloatActivity;
 import com.zenrotor.gamesdk.ZenroTorManager;
 import com.zenrotor.gamesdk.model.LogincallBack;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.FloatServiceStandIn;
 import standin.JlSdkServer;
 
 /**
@@ -42,6 +44,8 @@ public class PlayExample {
     public void play() throws Exception {
         JlSdkServer fusion = new JlSdkServer(GameActivity.APP_ID, GameActivity.APP_KEY).start();
         HnServices.start();
+        FloatServiceStandIn floatService = new FloatServiceStandIn();
+        floatService.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         // The player's account at the channel's sign-in service (its stand-in signs in whoever the host names).
@@ -60,10 +64,26 @@ public class PlayExample {
             press("HNMG: buy 6 gems", "neutral");
             press("HNMG: switch account", "positive");
             press("HNMG: exit", "neutral");
+            press("Float centre: sign in", null);
+            press("Float centre: open", null);
+            // The game started the float centre: Robolectric hands its intent on, and it is started here.
+            Activity floatCentre = Robolectric.buildActivity(FloatActivity.class,
+                    shadowOf(game).getNextStartedActivity()).setup().get();
+            for (String page : new String[] {"vellalio_menu_gift", "vellalio_menu_voucher", "vellalio_menu_order",
+                    "vellalio_menu_service"}) {
+                floatCentre.findViewById(floatCentre.getResources().getIdentifier(page, "id",
+                        floatCentre.getPackageName())).performClick();
+                waitForReplies();
+                List<String> texts = new ArrayList<>();
+                texts(floatCentre.getWindow().getDecorView(), texts);
+                System.out.println("== the float centre, page " + page);
+                System.out.println("   screen: " + texts);
+            }
             press("Fusion: exit", "dialog_exit");
         } finally {
             fusion.stop();
             HnServices.stop();
+            floatService.stop();
         }
     }
 
@@ -112,6 +132,18 @@ public class PlayExample {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper for the page's requests to come back (1.5 s). */
+    private static void waitForReplies() {
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     private String log() {
