@@ -114,6 +114,7 @@ public class HNMGSDKTest {
         assertTrue(PluginFactory.getInstance().initPlugin(1) instanceof TestPlugins.User);
         assertNull(PluginFactory.getInstance().initPlugin(3));
         waitFor(() -> HnServices.received("/api/checkGameUpdate.html").size() == 1);
+        waitFor(() -> HnServices.received("/api/deviceActive.html").size() == 1);
         ShadowLooper.idleMainLooper();
         assertNull(dialog());
 
@@ -122,7 +123,7 @@ public class HNMGSDKTest {
         HnServices.forceUpdate = true;
         HnServices.received("/api/deviceActive.html").clear();
         HNMGSDK.getInstance().init(activity, callback);
-        waitFor(() -> dialog() != null);
+        waitFor(() -> dialog() != null && HnServices.received("/api/deviceActive.html").size() == 1);
         assertEquals("version 2.0", shadowOf(dialog()).getMessage().toString());
         assertFalse(shadowOf(dialog()).isCancelable());
         Map<String, String> active = HnServices.received("/api/deviceActive.html").get(0);
