@@ -53,15 +53,18 @@ public class FloatActivity extends FragmentActivity {
         }));
     }
 
-    /** A menu page: replaces whatever is shown, with the pages it had opened. */
+    /**
+     * A menu page: replaces whatever is shown, with the pages it had opened. Reordering lets the pop
+     * and the replace run as one, so the page under an opened one is not made again only to go.
+     */
     private void showPage(Fragment page) {
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        getSupportFragmentManager().beginTransaction().replace(contentId, page).commit();
+        getSupportFragmentManager().beginTransaction().setReorderingAllowed(true).replace(contentId, page).commit();
     }
 
     /** Opens a page over the current one. */
     public void goChildFragmentForWord(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(contentId, fragment).addToBackStack(null).commit();
+        getSupportFragmentManager().beginTransaction().setReorderingAllowed(true).replace(contentId, fragment).addToBackStack(null).commit();
     }
 
     /** Returns to the page below. */

@@ -208,6 +208,33 @@ public class FloatCentreTest {
     }
 
     @Test
+    public void menuLeavesAnOpenedPageForItsOwnPage() {
+        service.addOrder(username, "1", "钻石", "6");
+        await(() -> list(page()).getAdapter().getItemCount() == 10 && !loading());
+        click(page().getView().findViewById(id("vellalio_my_gift")));
+        await(() -> !loading());
+        click(activity.findViewById(id("vellalio_menu_order")));
+        await(() -> page() instanceof WaterFragment && list(page()).getAdapter().getItemCount() == 1 && !loading());
+        click(activity.findViewById(id("vellalio_menu_service")));
+        await(() -> list(page()).getChildCount() == 2 && !loading());
+        click(activity.findViewById(id("vellalio_menu_voucher")));
+        await(() -> page() instanceof VoucherCenterFragment && list(page()).getAdapter().getItemCount() == 3 && !loading());
+        click(page().getView().findViewById(id("vellalio_my_voucher")));
+        await(() -> !loading());
+        click(activity.findViewById(id("vellalio_menu_gift")));
+        await(() -> page() instanceof com.vellalio.sdk.ui.gift.GiftCenterFragment && list(page()).getAdapter().getItemCount() == 10 && !loading());
+    }
+
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void serverErrorToastsAndHidesLoading() {
         UserInfo expired = new UserInfo();
         expired.username = username;
