@@ -28,26 +28,21 @@ public class UserManager {
         prefs(context).edit().putString("username", userInfo.username).putString("token", userInfo.token).apply();
     }
 
+    /**
+     * The signed-in account's name. When no one has signed in during this run, the name last kept on
+     * the device, as getToken gives that account's token: both are remembered, or neither.
+     */
     public String getUsername(Context context) {
-        return getUsername(context, true);
+        return TextUtils.isEmpty(userInfo.username) ? prefs(context).getString("username", "") : userInfo.username;
     }
 
-    /**
-     * The signed-in account's name. When no one has signed in during this run, remembered gives the
-     * name last kept on the device, otherwise "".
-     */
+    /** The pages' form; the name is remembered alike whatever they pass, so it always goes with the token. */
     public String getUsername(Context context, boolean remembered) {
-        if (!TextUtils.isEmpty(userInfo.username)) {
-            return userInfo.username;
-        }
-        return remembered ? prefs(context).getString("username", "") : "";
+        return getUsername(context);
     }
 
     public String getToken(Context context) {
-        if (!TextUtils.isEmpty(userInfo.token)) {
-            return userInfo.token;
-        }
-        return prefs(context).getString("token", "");
+        return TextUtils.isEmpty(userInfo.username) ? prefs(context).getString("token", "") : userInfo.token;
     }
 
     private SharedPreferences prefs(Context context) {

@@ -235,6 +235,17 @@ public class FloatCentreTest {
     }
 
     @Test
+    public void signInRememberedOnTheDeviceOpensThePages() {
+        String token = UserManager.getInstance().getToken(activity);
+        // a new run: the device keeps the account, the process does not
+        UserManager.getInstance().setUserInfo(activity, new UserInfo());
+        activity.getSharedPreferences("vellalio_user", Context.MODE_PRIVATE).edit()
+                .putString("username", username).putString("token", token).commit();
+        activity = Robolectric.buildActivity(FloatActivity.class).setup().get();
+        await(() -> list(page()).getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void serverErrorToastsAndHidesLoading() {
         UserInfo expired = new UserInfo();
         expired.username = username;
