@@ -5,6 +5,10 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +20,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in (not part of the SDK) for the float centre's account and billing service,
@@ -24,11 +31,17 @@ import java.util.UUID;
  * the SDK calls; each answers {"code":200,"data":...} or {"code":4xx,"msg":...} from the request
  * and its own state: accounts signed in through v2.User/login (any name and password), a small gift
  * and voucher catalogue with each user's claims, the FAQ, and orders, which only a test's own call
- * (addOrder) makes, unpaid. Forms are url-encoded, the order requests JSON.
+ * (addOrder) makes, unpaid. Forms are url-encoded, the order requests JSON. The captcha is an image
+ * of a five-digit code kept for each random token.
  */
 public final class FloatServiceStandIn {
     public static final String HOST = "api.float-service.example";
     private static final int PAGE_SIZE = 10;
+    /** Seven-segment figures 0-9: bit i lights SEGMENT_BARS[i]. */
+    private static final int[] DIGIT_SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+    /** x, y, width, height of the segments top, top right, bottom right, bottom, bottom left, top left, middle. */
+    private static final int[][] SEGMENT_BARS = {{0, 0, 12, 3}, {9, 0, 3, 15}, {9, 13, 3, 15}, {0, 25, 12, 3},
+            {0, 13, 3, 15}, {0, 0, 3, 15}, {0, 12, 12, 3}};
 
     private final Gson gson = new Gson();
     private final HttpsServer server;
@@ -40,6 +53,8 @@ public final class FloatServiceStandIn {
     /** user -> claimed gifts (a copy of the gift with the user's code) and held vouchers. */
     private final Map<String, List<Map<String, Object>>> myGifts = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> myVouchers = new HashMap<>();
+    private final Map<String, String> captchas = new HashMap<>();
+    private final Random random = new Random();
 
     /** Answers a path from the request's fields: the data on success, or a Failure's message. */
     interface Answer {
@@ -82,6 +97,7 @@ public final class FloatServiceStandIn {
         handle("/v2.Order/list", this::orderList);
         handle("/v2.Order/info", f -> order(f));
         handle("/v2.Order/cancel", this::cancelOrder);
+        server.createContext("/v2.Captcha/getCaptcha", this::captcha);
     }
 
     public void start() {
@@ -117,6 +133,32 @@ public final class FloatServiceStandIn {
             }
             StandIn.json(exchange, gson.toJson(reply));
         });
+    }
+
+    /** The random token's code (made on its first fetch), drawn as a 100x40 png. */
+    private void captcha(HttpExchange exchange) throws IOException {
+        String token = String.valueOf(StandIn.form(exchange).get("random"));
+        String code;
+        synchronized (this) {
+            code = captchas.computeIfAbsent(token, k -> String.format("%05d", random.nextInt(100000)));
+        }
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xF2F2F2));
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(new Color(0x333333));
+        for (int i = 0; i < code.length(); i++) {
+            for (int bar = 0; bar < SEGMENT_BARS.length; bar++) {
+                if ((DIGIT_SEGMENTS[code.charAt(i) - '0'] >> bar & 1) == 1) {
+                    int[] r = SEGMENT_BARS[bar];
+                    g.fillRect(8 + i * 18 + r[0], 6 + r[1], r[2], r[3]);
+                }
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        StandIn.reply(exchange, 200, "image/png", png.toByteArray());
     }
 
     private Map<String, String> fields(HttpExchange exchange) throws IOException {

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vellalio.sdk.UserManager;
 import com.vellalio.sdk.bean.account.UserInfo;
 import com.vellalio.sdk.login.SignIn;
+import com.vellalio.sdk.mvp.view.CaptchaDialog;
 import com.vellalio.sdk.ui.gift.MyGiftFragment;
 import com.vellalio.sdk.ui.my.service.ServiceFragment;
 import com.vellalio.sdk.ui.voucher.MyVoucherFragment;
@@ -243,6 +246,14 @@ public class FloatCentreTest {
                 .putString("username", username).putString("token", token).commit();
         activity = Robolectric.buildActivity(FloatActivity.class).setup().get();
         await(() -> list(page()).getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void captchaDialogShowsTheServiceCaptcha() {
+        CaptchaDialog dialog = new CaptchaDialog(activity, (value, random) -> { });
+        dialog.show();
+        ImageView captcha = dialog.findViewById(id("vellalio_captcha_iv"));
+        await(() -> ((BitmapDrawable) captcha.getDrawable()).getBitmap().getWidth() == 100);
     }
 
     @Test
