@@ -109,6 +109,8 @@ public class SdkToolsTest {
         params.put("msg", "a b&c");
         assertTrue(CHSYSHttp.getState(CHSYSHttp.httpPost("http://sdk.service.example/game/reportInfo", params)));
         assertEquals("a b&c", HnServices.received("/game/reportInfo").get(0).get("msg"));
+        assertTrue(CHSYSHttp.getState(CHSYSHttp.httpPost("http://sdk.service.example/game/reportInfo", null)));
+        assertTrue(CHSYSHttp.getState(CHSYSHttp.httpPost("http://sdk.service.example/game/reportInfo", new HashMap<>())));
         assertNull(CHSYSHttp.httpGet("https://report.service.example/none", params));
     }
 
@@ -147,5 +149,7 @@ public class SdkToolsTest {
         Activity shortcut = Robolectric.buildActivity(CHsysShortcutActivity.class).setup().get();
         assertEquals(Intent.ACTION_VIEW, shadowOf(shortcut).getNextStartedActivity().getAction());
         assertTrue(shortcut.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(Robolectric.buildActivity(CHsysShortcutActivity.class).setup().get().isFinishing());
     }
 }

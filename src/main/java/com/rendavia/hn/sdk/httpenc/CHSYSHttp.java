@@ -126,8 +126,8 @@ public class CHSYSHttp {
 	}
 	
 	/**
-	 * Throws NullPointerException inside the try when params is null, which is caught and yields
-	 * null.
+	 * Returns the response body as one string, or null on any failure; null or empty params send
+	 * an empty body.
 	 */
 	public static String httpPost(String url, Map<String, String> params){
 		// 将map参数转成键值对格式
@@ -145,7 +145,7 @@ public class CHSYSHttp {
 			LogUtils.getInstance().setTestString(1, 
 					"httpPost post请求：" + url);
 			LogUtils.getInstance().setTestString(1, 
-					"httpPost post请求：" + params.toString());
+					"httpPost post请求：" + params);
 
 			URL httpURL = new URL(url);
 
@@ -232,13 +232,11 @@ public class CHSYSHttp {
 	 * 将参数拼接成 key=value&key2=value2 的形式，值做UTF-8编码
 	 *
 	 * @param params 请求参数
-	 * @return 拼接后的字符串，参数为空时返回null
+	 * @return 拼接后的字符串，参数为空时返回""
 	 */
 	public static String map2Url(Map<String, String> params) {
-		// Null or empty params give null, not "", which callers concatenating the result must
-		// handle.
 		if (null == params || params.isEmpty()) {
-			return null;
+			return "";
 		}
 		StringBuffer url = new StringBuffer();
 		boolean isfist = true;

@@ -269,6 +269,7 @@ public class CHSharedPreferencess {
 			editor.commit();
 		} catch (IOException e) {
 			LogUtils.getInstance().i(e.getMessage());
+			throw e;
 		}
 	}
 

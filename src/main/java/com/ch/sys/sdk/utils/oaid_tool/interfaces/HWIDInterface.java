@@ -31,12 +31,10 @@ public interface HWIDInterface extends IInterface {
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                iBinder.transact(1, data, reply, 0);
+                iBinder.transact(2, data, reply, 0);
                 reply.readException();
                 result = 0 == reply.readInt();
             } catch (Throwable th) {
-                data.recycle();
-                reply.recycle();
             }
             data.recycle();
             reply.recycle();
@@ -54,8 +52,6 @@ public interface HWIDInterface extends IInterface {
                 reply.readException();
                 result = reply.readString();
             } catch (Throwable e) {
-                data.recycle();
-                reply.recycle();
                 e.printStackTrace();
             }
             data.recycle();

@@ -20,16 +20,16 @@ public interface SamsungIDInterface extends IInterface {
         }
 
         /**
-         * Null binder, or no local interface under the descriptor, gives null; otherwise the
-         * binder is always wrapped in a new Proxy.
+         * Null binder gives null; a local interface under the descriptor is returned as it is,
+         * any other binder is wrapped in a new Proxy.
          */
         public SamsungIDInterface asInterface(final IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             }
             final IInterface localInterface = iBinder.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
-            if (localInterface == null) {
-                return null;
+            if (localInterface instanceof SamsungIDInterface) {
+                return (SamsungIDInterface) localInterface;
             }
             return new SamsungIDInterface.Proxy(iBinder);
         }
@@ -60,8 +60,6 @@ public interface SamsungIDInterface extends IInterface {
                 reply.readException();
                 result = reply.readString();
             } catch (Throwable th) {
-                reply.recycle();
-                data.recycle();
                 th.printStackTrace();
             }
             reply.recycle();
