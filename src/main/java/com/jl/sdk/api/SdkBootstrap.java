@@ -59,8 +59,8 @@ public class SdkBootstrap {
                             sendMessage(20, jr.getMessage(), handler);
                         }
                     } catch (JSONException e) {
-                        // On a JSON parse error, no message is sent to the handler.
                         e.printStackTrace();
+                        sendMessage(20, PayConfig.getString(context, "request_err"), handler);
                     }
                 } else {
                     // 请求失败

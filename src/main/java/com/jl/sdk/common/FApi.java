@@ -40,6 +40,7 @@ public class FApi {
     public static Seference seference;
     public static InitListener minitlistener;
     public static boolean init;
+    private static boolean serverInit;
     /**
      * Asks the fusion server for an order first; only a true "result" hands off to the third-party
      * pay, while every failure path reports "close" through onSuccess rather than a separate error
@@ -103,6 +104,7 @@ public class FApi {
      */
     public static void initInterface(final Context context, int appid, String appkey, final InitListener listener) {
         minitlistener=listener;
+        serverInit=false;
         seference=new Seference(context);
         GameApi.getInstance().initSdk(context, appid, appkey, Utils.getAgent(context), new ResponseListener() {
             @Override
@@ -118,6 +120,7 @@ public class FApi {
                         AppConfig.initMap.put("phone", String.valueOf(initMsg.getPhone()));
                         if (initMsg.isResult()) {
                             Log.i("kk","initInterface 初始化成功"+init);
+                            serverInit=true;
                             FApi.initSdk(context,listener);
                         } else {
                             listener.fail("fail");
@@ -245,12 +248,13 @@ public class FApi {
         HuoUnionHelper.getInstance().init(activity, new IHuoUnionSDKCallback() {
             @Override
             public void onInitResult(int i, String s) {
-                // If initInterface has not registered a listener yet, the flag lets initSdk report
-                // success later instead.
-                if (minitlistener!=null){
+                // Success waits for the fusion server's true result too: if that came first it is
+                // reported here, else initSdk reports it then. A failure code reports fail.
+                init = i == 1;
+                if (minitlistener!=null && !init){
+                    minitlistener.fail("fail");
+                }else if (minitlistener!=null && serverInit){
                     minitlistener.Success("success");
-                }else {
-                    init=true;
                 }
                 Log.i("kk","onCreate 初始化成功"+init);
             }

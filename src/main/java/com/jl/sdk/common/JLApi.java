@@ -249,6 +249,7 @@ public class JLApi {
 
 	// Reports a fixed, successful ad result to the listener after three seconds.
 	public static void startCloudAd(Activity mContext, String type, int advertType) {
+		final Timer timer = new Timer();
 		TimerTask timerTask = new TimerTask() {
 
 			@Override
@@ -274,9 +275,9 @@ public class JLApi {
 				jlAdvertReplyBean.adClose = false;
 				jlAdvertReplyBean.rewardVerify = true;
 				mjlAdvertListener.success(jlAdvertReplyBean);
+				timer.cancel();
 			}
 		};
-		Timer timer = new Timer();
 		timer.schedule(timerTask, 3000);
 	}
 

@@ -277,6 +277,11 @@ public class ChannelSDK implements IActivityListener {
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        if (!permissionsDeniedForever.isEmpty()) {
+                            HuoUnionAppFetcher.onResult(-1, hint);
+                            MaterialDialogUtil.showAppSettingDialog(context, hint);
+                            return;
+                        }
                         LogUtils.i("部分权限未获得，重新调起初始化获取授权");
                         Toast.makeText(context, "部分权限未获得，重新调起初始化获取授权", Toast.LENGTH_SHORT).show();
                         sdkInitWrapper(context);

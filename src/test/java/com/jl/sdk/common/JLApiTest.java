@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.jl.sdk.activity.JlUserinfoActivity;
@@ -26,6 +27,7 @@ import com.jl.sdk.utils.SeferenceGame;
 import com.jl.sdk.utils.UserInfo;
 import com.zenrotor.gamesdk.ZenroTorManager;
 import com.zenrotor.gamesdk.model.LogincallBack;
+import com.zenrotor.huounion.sdk.util.PermissionUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -53,6 +55,7 @@ import standin.JlSdkServer;
 public class JLApiTest {
     static final int APP = 8001;
     static final String KEY = "k8001";
+    static final String[] PERMISSIONS = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     static JlSdkServer server;
     Application app;
     Activity activity;
@@ -70,7 +73,7 @@ public class JLApiTest {
     @Before
     public void game() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions(PERMISSIONS);
         ZenroTorManager.getInstance().setAccount("m1", new LogincallBack.AuthInfo(true, "2000-01-01", "Li", "110"));
         ZenroTorManager.getInstance().setPaid(false);
         FApi.minitlistener = null;
@@ -79,13 +82,22 @@ public class JLApiTest {
         JLApi.onCreate(activity);
     }
 
-    String init(int appId, String key) {
-        AtomicReference<String> r = new AtomicReference<>();
-        JLApi.initInterface(activity, appId, key, new InitListener() {
+    static InitListener listener(AtomicReference<String> r) {
+        return new InitListener() {
             public void Success(String msg) { r.set("Success " + msg); }
             public void fail(String msg) { r.set("fail " + msg); }
-        });
+        };
+    }
+
+    String init(int appId, String key) {
+        AtomicReference<String> r = new AtomicReference<>();
+        JLApi.initInterface(activity, appId, key, listener(r));
         return Replies.await(r);
+    }
+
+    /** The channel's init waits for the permissions: the page that asks for them. */
+    Activity permissionPage() {
+        return Robolectric.buildActivity(PermissionUtils.PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     LoginMessageinfo login() {
@@ -113,6 +125,28 @@ public class JLApiTest {
         } finally {
             server = new JlSdkServer(APP, KEY).start();
         }
+    }
+
+    @Test
+    public void initSucceedsOnceTheChannelAndTheServerHaveAndFailsWithTheChannel() {
+        FApi.init = false;
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        JLApi.onCreate(activity);
+        Activity page = permissionPage();
+        AtomicReference<String> r = new AtomicReference<>();
+        JLApi.initInterface(activity, APP, KEY, listener(r));
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        page.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertNull(r.get());
+        assertEquals("Success success", Replies.await(r));
+
+        r.set(null);
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        JLApi.onCreate(activity);
+        page = permissionPage();
+        JLApi.initInterface(activity, APP, KEY, listener(r));
+        page.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("fail fail", r.get());
     }
 
     @Test

@@ -75,6 +75,9 @@ public class HuoUnionHelperTest {
         helper.init(controller.get(), game, false);
         assertTrue(game.calls.isEmpty());
 
+        for (String permission : PERMISSIONS) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         answerPermissionRequest(PackageManager.PERMISSION_DENIED);
         assertTrue(game.calls.isEmpty());
         answerPermissionRequest(PackageManager.PERMISSION_GRANTED);
@@ -82,10 +85,18 @@ public class HuoUnionHelperTest {
     }
 
     @Test
-    public void channelInitErrorReportsMinusOne() {
+    public void channelInitErrorOrPermissionsDeniedForGoodReportMinusOne() {
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        helper.init(controller.get(), game, false);
+        answerPermissionRequest(PackageManager.PERMISSION_DENIED);
+        assertEquals(Arrays.asList("init -1"), game.calls);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertEquals(null, next.getComponent()); // the system's permission dialog, no new request page
+        }
+
         controller.get().finish();
         initWithPermissions();
-        assertEquals(Arrays.asList("init -1"), game.calls);
+        assertEquals(Arrays.asList("init -1", "init -1"), game.calls);
     }
 
     @Test

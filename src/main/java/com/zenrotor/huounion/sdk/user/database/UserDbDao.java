@@ -180,7 +180,7 @@ public final class UserDbDao {
                 row = db.insert(UserDbHelper.TABLE_NAME, null, contentValues);
             }
 
-            if (row != 0) {
+            if (row > 0) {
                 LogUtils.i("insert or update user success h_username=" + user.h_username);
             } else {
                 LogUtils.e("insert or update user fail h_username=" + user.h_username);
