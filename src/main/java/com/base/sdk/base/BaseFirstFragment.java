@@ -86,6 +86,12 @@ public abstract class BaseFirstFragment extends Fragment implements IViewContrac
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissProgress();
+    }
+
+    @Override
     public void enableNoMore(boolean enable) {
 
     }

@@ -74,6 +74,9 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.ViewHold
             case "wxsmzf":
                 holder.typeIconView.setBackgroundResource(MResource.getIdByName(holder.typeIconView.getContext(), "drawable", "vellalio_ic_wechat_qrcode"));
                 break;
+            default:
+                holder.typeIconView.setBackgroundResource(0);
+                break;
         }
         holder.typeView.setText(entity.payName);
         // Both backgrounds are set on every bind because holders are reused for other positions.

@@ -80,6 +80,7 @@ public class PayVoucherAdapter extends RecyclerView.Adapter<PayVoucherAdapter.Vi
         } else {
             // Rows below the threshold are disabled and get the greyed backgrounds.
             viewHolder.itemView.setEnabled(false);
+            viewHolder.voucherCheckedView.setVisibility(View.INVISIBLE);
             viewHolder.voucherLeftBgView.setBackgroundResource(MResource.getIdByName(viewHolder.voucherLeftBgView.getContext(), "drawable", "vellalio_bg_pay_voucher_left_not_exist"));
             viewHolder.voucherRightBgView.setBackgroundResource(MResource.getIdByName(viewHolder.voucherRightBgView.getContext(), "drawable", "vellalio_bg_pay_voucher_right_not_exist"));
         }

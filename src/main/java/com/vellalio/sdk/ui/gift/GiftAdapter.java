@@ -56,10 +56,10 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
             holder.progressbar.setProgress((int) Double.parseDouble(item.percent));
         }
         // Views are recycled, so every attribute set in one branch must also be set in the other.
-        // Text colour and button background are only set in the ineligible branch, so an eligible
-        // row can keep them from a previously bound ineligible row.
         if (item.eligibility == 1) {
             holder.receiveGiftView.setText("领取");
+            holder.receiveGiftView.setTextColor(Color.parseColor("#ffffffff"));
+            holder.receiveGiftView.setBackgroundResource(MResource.getIdByName(holder.receiveGiftView.getContext(),"drawable", "vellalio_drawable_orange_selector"));
             holder.receiveGiftView.setEnabled(true);
             holder.topBgView.setBackgroundResource(MResource.getIdByName(holder.topBgView.getContext(),"drawable", "vellalio_bg_collected"));
             holder.itemView.setBackgroundResource(MResource.getIdByName(holder.receiveGiftView.getContext(),"drawable", "vellalio_drawable_orange_6d_stroke"));
@@ -126,14 +126,13 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
                 }
             }
         });
-        // These options are built but never applied, so the Glide request has no placeholder or
-        // error drawable.
+        // The gift head shows while the icon loads and when it fails.
         RequestOptions options = new RequestOptions()
                 .placeholder(MResource.getIdByName(holder.logoView.getContext(),"drawable","vellalio_ic_gift_head"))
                 .error(MResource.getIdByName(holder.logoView.getContext(),"drawable", "vellalio_ic_gift_head"));
         // Corner radius is 10dp converted to pixels, for example 30px at a density of 3.0.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((DisplayUtil.dip2px(holder.logoView.getContext(), 10))));
-        Glide.with(holder.logoView.getContext()).asBitmap().load(item.iconUrl).apply(requestOptions).into(holder.logoView);
+        Glide.with(holder.logoView.getContext()).asBitmap().load(item.iconUrl).apply(options).apply(requestOptions).into(holder.logoView);
     }
 
     @Override

@@ -92,9 +92,10 @@ public class GiftCenterFragment extends BaseFirstFragment implements IViewContra
                         if (isRegister) {
                             // The item is marked claimed locally instead of reloading, so the row
                             // rebinds as claimed. The value "2" must match the check in
-                            // GiftAdapter. The position comes from bind time.
-                            list.get(position).status = "2";
-                            giftAdapter.notifyItemChanged(position);
+                            // GiftAdapter. The item, not the bind-time position, is marked, since
+                            // a refresh may have replaced the rows meanwhile.
+                            item.status = "2";
+                            giftAdapter.notifyDataSetChanged();
                             // On success, data is expected to be the activation code String. Any
                             // other type throws ClassCastException.
                             String data1 = (String) data;

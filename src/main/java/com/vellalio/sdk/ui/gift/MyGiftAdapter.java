@@ -92,14 +92,13 @@ public class MyGiftAdapter extends RecyclerView.Adapter<MyGiftAdapter.ViewHolder
                 }
             }
         });
-        // These options are built but not applied, so the icon load has no placeholder or error
-        // image.
+        // The gift head shows while the icon loads and when it fails.
         RequestOptions options = new RequestOptions()
                 .placeholder(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalio_ic_gift_head"))
                 .error(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalio_ic_gift_head"));
         // Corner radius is 10dp in pixels, for example 20px at a density of 2.0.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((DisplayUtil.dip2px(holder.logoView.getContext(), 10))));
-        Glide.with(holder.logoView.getContext()).asBitmap().load(item.iconUrl).apply(requestOptions).into(holder.logoView);
+        Glide.with(holder.logoView.getContext()).asBitmap().load(item.iconUrl).apply(options).apply(requestOptions).into(holder.logoView);
     }
 
     @Override

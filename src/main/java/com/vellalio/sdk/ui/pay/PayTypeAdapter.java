@@ -60,7 +60,9 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.ViewHold
             case "ybzfbsm":
                 holder.typeIconView.setBackgroundResource(MResource.getIdByName(holder.typeIconView.getContext(), "drawable", "vellalio_ic_alipay_qrcode"));
                 break;
-
+            default:
+                holder.typeIconView.setBackgroundResource(0);
+                break;
         }
         holder.typeView.setText(item.payName);
 

@@ -132,8 +132,8 @@ public class MyVoucherChild2Fragment extends BaseFirstFragment implements IViewC
         }else {
             refreshLayout.finishLoadMore();
         }
-        // Each response replaces the whole list rather than appending to it. Even a load-more page
-        // therefore shows only the rows it returned.
+        // Each response replaces the whole list rather than appending to it; the presenter hands
+        // over every row loaded so far, so a load-more page adds to the rows shown.
         this.list.clear();
         this.list.addAll(list);
         adapter.notifyDataSetChanged();

@@ -101,5 +101,7 @@ public class PayListAdaptersTest {
         adapter.setCheckedPosition(1);
         adapter.onBindViewHolder(rows.get(1), 1);
         assertEquals(View.VISIBLE, rows.get(1).voucherCheckedView.getVisibility());
+        adapter.onBindViewHolder(rows.get(1), 2); // the checked row, recycled for a voucher out of reach
+        assertEquals(View.INVISIBLE, rows.get(1).voucherCheckedView.getVisibility());
     }
 }

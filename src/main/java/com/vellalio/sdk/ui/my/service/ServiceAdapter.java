@@ -49,9 +49,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
         // The "\r<br />" pair is collapsed to a single "<br />" before HTML parsing, so it yields
         // one line break.
         String text = String.valueOf(Html.fromHtml(item.answer.replace("\r<br />", "<br />")));
-        // Drops the last two characters of the rendered text, which assumes the text is at least
-        // two long. A shorter answer throws StringIndexOutOfBoundsException.
-        holder.contentView.setText(text.substring(0, text.length() - 2));
+        // Drops the last two characters of the rendered text; a shorter answer shows empty.
+        holder.contentView.setText(text.substring(0, Math.max(0, text.length() - 2)));
         holder.contentView.setClickable(true);
         holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -75,9 +74,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
                 } else {
                     for (int i = 0; i < openPositionList.size(); i++) {
                         if (openPositionList.get(i).equals(item.id)) {
-                            // No break after removal. Later duplicates shift down one index, so an
-                            // adjacent duplicate can be skipped.
-                            openPositionList.remove(i);
+                            // Every copy is removed; the index steps back over the removed one.
+                            openPositionList.remove(i--);
                         }
                     }
                     holder.contentView.setVisibility(View.GONE);
