@@ -142,7 +142,7 @@ public final class HnServices {
         }
         String order = "HN" + (++orders);
         StringBuilder data = new StringBuilder("{\"order\":\"" + order + "\",\"extension\":\"" + form.get("extension")
-                + "\",\"productId\":\"" + form.get("productId") + "\",\"flag\":\"r1\",\"checkY\":\"0xff15\"");
+                + "\",\"productId\":\"" + form.get("productId") + "\",\"flag\":\"r1\"");
         if (path.equals("/pay/getOrderNo.html") && bindRequired) {
             data.append(",\"IDStatus\":1,\"bindUrl\":\"https://sdk.payhost.example/pay/bind.html?roleId=")
                     .append(form.get("roleId")).append("\"");

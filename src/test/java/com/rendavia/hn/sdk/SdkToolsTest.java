@@ -119,7 +119,7 @@ public class SdkToolsTest {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", EncryptUtils.md5("abc"));
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", EncryptUtils.sha("abc"));
         assertNull(EncryptUtils.md5(" "));
-        assertEquals("307866663135", ChSysDuToolsUtils.encodeHex("0xff15"));
+        assertEquals("6162", ChSysDuToolsUtils.encodeHex("ab"));
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 
 public class ChSysDuToolsUtils {
 
-    /** The lowercase hex form of the text's UTF-8 bytes ("0xff15" -> "307866663135"); null stays null. */
+    /** The lowercase hex form of the text's UTF-8 bytes ("ab" -> "6162"); null stays null. */
     public static String encodeHex(String data) {
         if (data == null) {
             return null;
