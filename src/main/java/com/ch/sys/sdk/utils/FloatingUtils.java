@@ -14,7 +14,7 @@ public class FloatingUtils {
     public static boolean checkOp(Context context, int op) {
         // Calls checkOp(int, int, String) by reflection on the manager's runtime class, so a
         // missing or failing method lands in the catch and the result is false.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class c = Class.forName(manager.getClass().getName());
@@ -35,7 +35,7 @@ public class FloatingUtils {
      * 悬浮窗权限检测，24 为悬浮窗对应的 op
      */
     public static boolean isMiuiFloatWindowOpAllowed(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return checkOp(context, 24);
         } else {
             // Below API 19 only bit 27 of the flags is tested: 1 << 27 is 134217728, so this is

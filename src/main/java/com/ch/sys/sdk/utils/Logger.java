@@ -12,31 +12,31 @@ public class Logger {
 
     private static final int TAG_LOG = 0xFFFC;
 
-    public static void d(String tag) {
+    public static void d(String msg) {
         if (BuildConfig.DEBUG) {
-            Log.d(TAG, tag);
+            Log.d(TAG, msg);
         }
     }
 
-    public static void e(String tag) {
+    public static void e(String msg) {
         if (BuildConfig.DEBUG) {
-            Log.e(TAG, tag);
+            Log.e(TAG, msg);
         }
     }
 
-    public static void e(String tagName, String tag) {
+    public static void e(String tag, String msg) {
         if (BuildConfig.DEBUG) {
-            Log.e(tagName, tag);
+            Log.e(tag, msg);
         }
     }
 
 
-    public static void i(String tag) {
+    public static void i(String msg) {
         // This marker is logged in every build; only the detailed message depends on the debug
         // flag.
         Log.i(TAG, " mg:");
         if (BuildConfig.DEBUG) {
-            Log.i(TAG, "---------->" + tag);
+            Log.i(TAG, "---------->" + msg);
         }
     }
 }

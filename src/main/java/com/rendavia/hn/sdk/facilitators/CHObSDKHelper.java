@@ -58,11 +58,9 @@ public class CHObSDKHelper extends PhoneInfoUtil {
      * @param configName 配置文件的名字
      */
     public Map<String, String> init(String configName) {
-        Map<String, String> retMap = null;
-        retMap = getAssetsConfig(configName); // 从配置文件中获取id 与key
         // Stores and returns the same map, so callers and the static field share one instance,
         // possibly null.
-        return _reYunMap = retMap;
+        return _reYunMap = getAssetsConfig(configName); // 从配置文件中获取id 与key
     }
 
     /**
@@ -71,9 +69,7 @@ public class CHObSDKHelper extends PhoneInfoUtil {
      * @return 配置内容
      */
     public Map<String, String> init(Context context, String configName) {
-        Map<String, String> retMap = null;
-        retMap = getAssetsConfigContext(context, configName); // 从配置文件中获取id 与key
-        return _reYunMap = retMap;
+        return _reYunMap = getAssetsConfigContext(context, configName); // 从配置文件中获取id 与key
     }
 
     /**
@@ -82,9 +78,7 @@ public class CHObSDKHelper extends PhoneInfoUtil {
      * @return 配置内容
      */
     public Map<String, String> init(Activity activity, String configName) {
-        Map<String, String> retMap = null;
-        retMap = getAssetsConfigContext(activity, configName); // 从配置文件中获取id 与key
-        return _reYunMap = retMap;
+        return _reYunMap = getAssetsConfigContext(activity, configName); // 从配置文件中获取id 与key
     }
 
     /**

@@ -152,10 +152,10 @@ public class CHSYSHttp {
 			// 判断请求的协议是https还是http请求
 			
 			if (httpURL.getProtocol().toUpperCase().equals("HTTPS")) {
-				OKHttpsSSL.trustAllHosts();
+				OKHttpsSSL.usePlatformTrust();
 				HttpsURLConnection https = (HttpsURLConnection) httpURL
 						.openConnection();
-				https.setHostnameVerifier(OKHttpsSSL.DO_NOT_VERIFY);
+				https.setHostnameVerifier(OKHttpsSSL.HOSTNAME_VERIFIER);
 				httpURLConnection = https;
 			} else {
 				httpURLConnection = (HttpURLConnection) httpURL

@@ -22,11 +22,11 @@ public class OKHttpsSSL {
 	 * Replaces the process-wide default SSL socket factory, affecting every HttpsURLConnection
 	 * created afterwards, though checks still delegate to the platform trust manager.
 	 */
-	public static void trustAllHosts() {
+	public static void usePlatformTrust() {
 		try {
 			// Certificate chains are validated by the platform's default trust manager
 			final X509TrustManager platformTrustManager = getPlatformTrustManager();
-			final TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
+			final TrustManager[] trustManagers = new TrustManager[] { new X509TrustManager() {
 				@Override
 				public X509Certificate[] getAcceptedIssuers() {
 					LogUtils.getInstance().setTestString(1, 
@@ -53,7 +53,7 @@ public class OKHttpsSSL {
 
 			// Any failure here is only logged, leaving the previous default factory in place.
 			SSLContext sc = SSLContext.getInstance("SSL");
-			sc.init(null, trustAllCerts, new SecureRandom());
+			sc.init(null, trustManagers, new SecureRandom());
 			HttpsURLConnection
 					.setDefaultSSLSocketFactory(sc.getSocketFactory());
 		} catch (Exception e) {
@@ -80,10 +80,9 @@ public class OKHttpsSSL {
 	private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
 	/**
-	 * Despite its name this verifier delegates to the platform check and rejects hostnames that
-	 * check rejects.
+	 * Delegates to the platform check and rejects hostnames that check rejects.
 	 */
-	public static final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+	public static final HostnameVerifier HOSTNAME_VERIFIER = new HostnameVerifier() {
 
 		@Override
 		public boolean verify(String hostname, SSLSession session) {

@@ -173,8 +173,7 @@ public class CHVersionUpdate {
 			dicParam.put("sdkVersion", HNMGSDK.getInstance().getSDKVersionCode());
 			dicParam.put("gameVersion", PhoneInfoUtil.getPhoneGameVersion(HNMGSDK.getInstance().getActivity()));
 
-			String strParam =CHSYSHttp.httpGet(updateURL, dicParam);
-			return parseUpdateResult(strParam);
+			return parseUpdateResult(CHSYSHttp.httpGet(updateURL, dicParam));
 		} catch (Exception e) {
 			LogUtils.getInstance().setTestString(2, "error:" + e.getMessage());
 			return new CHVersionUpdateBean();

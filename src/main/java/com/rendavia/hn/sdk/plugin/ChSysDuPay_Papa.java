@@ -55,16 +55,15 @@ public class ChSysDuPay_Papa{
 	/**
 	 * 打开支付页面
 	 * @param url
-	 * @param tryTime 作为 "type" 传给页面
+	 * @param type 作为 "type" 传给页面
 	 */
-	public void payByMSDKForMyself(String url , int tryTime){
+	public void payByMSDKForMyself(String url , int type){
 		Intent intent=new Intent(HNMGSDK.getInstance().getActivity(),WebViewActivity.class);
 		// NEW_TASK lets the page start from a non-activity context, and the page opens in a
 		// separate task.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("urlMSDK", url);
-		// tryTime is sent under the key "type", so the page reads it as that.
-		intent.putExtra("type", tryTime);
+		intent.putExtra("type", type);
 		HNMGSDK.getInstance().getActivity().startActivity(intent);		
 	}
 	

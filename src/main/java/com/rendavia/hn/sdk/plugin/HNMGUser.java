@@ -199,24 +199,24 @@ public class HNMGUser {
         LogUtils.getInstance().d("-----------user submitExtraData()-----------");
         LogUtils.getInstance().setTestString(3,"-----------YinHuUser submitExtraData()-----------");
         try {
-            if(userExtraBean.getDataType()==4){
+            if(userExtraBean.getDataType()==UserExtraBean.TYPE_LEVEL_UP){
                 LogUtils.getInstance().i("UPDATE SUC .TYPE_LEVEL_UP.");
                 ReQueenApi.levelRequest(userExtraBean);
             }else{
                 CHSYSSubmitExtra.submitExtraY(userExtraBean.getDataType(), userExtraBean);
-                if(userExtraBean.getDataType()==3){
+                if(userExtraBean.getDataType()==UserExtraBean.TYPE_ENTER_GAME){
                     LogUtils.getInstance().i("UPDATE SUC .TYPE_ENTER_GAME.");
                     // Entering the game opens a timing record before selectDataByLastEnd reads it.
                     // Exiting (type 5) closes it first with goEnds().
                     RecordGameTime.openByTime();
                     RecordGameTime.selectDataByLastEnd(1);
-                }else if(userExtraBean.getDataType()==5){
+                }else if(userExtraBean.getDataType()==UserExtraBean.TYPE_EXIT_GAME){
                     LogUtils.getInstance().i("UPDATE SUC .TYPE_EXIT_GAME.");
                     RecordGameTime.goEnds();
                     RecordGameTime.selectDataByLastEnd(3);
-                }else if(userExtraBean.getDataType()==1){
+                }else if(userExtraBean.getDataType()==UserExtraBean.TYPE_SELECT_SERVER){
                     LogUtils.getInstance().i("UPDATE SUC .TYPE_SELECT_SERVER.");
-                }else if(userExtraBean.getDataType()==2){
+                }else if(userExtraBean.getDataType()==UserExtraBean.TYPE_CREATE_ROLE){
                     LogUtils.getInstance().i("UPDATE SUC .TYPE_CREATE_ROLE.");
                 }
             }

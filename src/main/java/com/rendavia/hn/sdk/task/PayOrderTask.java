@@ -33,7 +33,7 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
      * Static attempt counter shared by all tasks. onGotOrder increments it, a successful order
      * resets it to 1, and the retry branch stops once it reaches 3 (and resets it for the next payment).
      */
-    private static int kHid=1;
+    private static int attempt=1;
     private IOnPay onPays;
     private final String FLAGYY="r1";
 
@@ -100,24 +100,24 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
     private void onGotOrder(final CHPayParamsBean params, final CHSysOrderBean order) {
         LogUtils.getInstance().i("===========开始获取订单===========");
         // The attempt count is logged and then incremented before the result is examined.
-        LogUtils.getInstance().setTestString(1,"-----------开始获取订单----------------第-"+kHid+"-次");
-        kHid++;
+        LogUtils.getInstance().setTestString(1,"-----------开始获取订单----------------第-"+attempt+"-次");
+        attempt++;
 
         try {
             HNMGSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (order == null) {
-                        String mmm=System.currentTimeMillis() + "";
-                        CHSysOrderBean d = new CHSysOrderBean(mmm,"","0");
-                        LogUtils.getInstance().setTestString(4,"获取订单号失败，随机生成测试订单号-------"+mmm);
-                        LogUtils.getInstance().e("获取订单号失败，随机生成测试订单号-------"+mmm);
-                        if(kHid<3) {
+                        String testOrderId=System.currentTimeMillis() + "";
+                        CHSysOrderBean d = new CHSysOrderBean(testOrderId,"","0");
+                        LogUtils.getInstance().setTestString(4,"获取订单号失败，随机生成测试订单号-------"+testOrderId);
+                        LogUtils.getInstance().e("获取订单号失败，随机生成测试订单号-------"+testOrderId);
+                        if(attempt<3) {
                             PayOrderTask retry = new PayOrderTask();
                             retry.setOnPays(onPays);
                             retry.execute(params);
                         }else{
-                            kHid=1;
+                            attempt=1;
                             Toast.makeText(HNMGSDK.getInstance().getActivity(),"无法调用支付界面，请联系技术人员",Toast.LENGTH_SHORT).show();
                         }
                     } else if (order != null) {
@@ -125,7 +125,7 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
                         // 10001, and onPays is not called. An "ext" key in that string becomes the
                         // saved order ID.
                         if (order.getOthers() != null) {
-                            kHid=1;
+                            attempt=1;
                             String temp=null;
                             try{
                                 String[] others=order.getOthers().split("&");
@@ -161,7 +161,7 @@ public class PayOrderTask extends AsyncTask<CHPayParamsBean, String, CHSysOrderB
                             LogUtils.getInstance().setTestString(1,"获取订单号结束");
                             // Resetting here means a later task starts its attempt count from 1
                             // again.
-                            kHid=1;
+                            attempt=1;
                             onPays.onPay(params);
                         }
                     }

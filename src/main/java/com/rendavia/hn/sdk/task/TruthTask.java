@@ -26,8 +26,8 @@ public class TruthTask extends AsyncTask<String, Void, LoginBean> {
     }
 
     @Override
-    protected void onPostExecute(LoginBean s) {
-        super.onPostExecute(s);
-        HNMGSDK.getInstance().onAuthResult(s);
+    protected void onPostExecute(LoginBean bean) {
+        super.onPostExecute(bean);
+        HNMGSDK.getInstance().onAuthResult(bean);
     }
 }

@@ -40,11 +40,11 @@ public class CHSharedPreferencess {
 	public static List<?> StringToList(String backData)
 			throws StreamCorruptedException, IOException, ClassNotFoundException {
 		byte[] base64Bytes = Base64.decode(backData.getBytes(), Base64.DEFAULT);
-		ByteArrayInputStream bais2 = new ByteArrayInputStream(base64Bytes);
-		ObjectInputStream ois2 = new ObjectInputStream(bais2);
-		ArrayList<?> list2 = (ArrayList<?>) ois2.readObject();
-		ois2.close();
-		return list2;
+		ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
+		ObjectInputStream ois = new ObjectInputStream(bais);
+		ArrayList<?> list = (ArrayList<?>) ois.readObject();
+		ois.close();
+		return list;
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class LogUtils {
 	/**
 	 * Has an empty body, so calls to it have no effect.
 	 */
-	public void setTestString(int index, String str) {
+	public void setTestString(int index, String message) {
 
 	}
 

@@ -10,7 +10,7 @@ import android.content.DialogInterface;
  * dialog is created once and reused across calls.
  */
 public class BaseFunction {
-    private ProgressDialog loadingActivity = null;
+    private ProgressDialog loadingDialog = null;
     public BaseFunction baseFunction;
 
     /**
@@ -39,13 +39,13 @@ public class BaseFunction {
      * Same dialog as above, but the caller supplies both actions; a null listener leaves that
      * button only closing the dialog.
      */
-    public void showAlertDialog(Activity activity, DialogInterface.OnClickListener al1, DialogInterface.OnClickListener al2) {
+    public void showAlertDialog(Activity activity, DialogInterface.OnClickListener stay, DialogInterface.OnClickListener exit) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("退出确认");
         builder.setMessage("主公，现在还早，要不要再玩一会？");
         builder.setCancelable(true);
-        builder.setPositiveButton("好吧，再玩一会", al1);
-        builder.setNeutralButton("不要，我要退出", al2);
+        builder.setPositiveButton("好吧，再玩一会", stay);
+        builder.setNeutralButton("不要，我要退出", exit);
         builder.show();
     }
 
@@ -55,13 +55,13 @@ public class BaseFunction {
     public void hideProgressDialog(final Activity activity) {
         try {
             // Nothing to hide if no loading dialog was ever shown.
-            if (loadingActivity == null) {
+            if (loadingDialog == null) {
                 return;
             }
             // cancel() fires the cancel listener before dismiss(); any exception is swallowed so
             // hiding never throws to the caller.
-            loadingActivity.cancel();
-            loadingActivity.dismiss();
+            loadingDialog.cancel();
+            loadingDialog.dismiss();
         } catch (Exception e) {
         }
     }
@@ -86,21 +86,21 @@ public class BaseFunction {
             }
             // Only the first call fixes which activity owns the dialog; later calls reuse it and
             // only change the message.
-            if (loadingActivity == null) {
-                loadingActivity = new ProgressDialog(activity);
+            if (loadingDialog == null) {
+                loadingDialog = new ProgressDialog(activity);
             }
-            loadingActivity.setIndeterminate(true);
-            loadingActivity.setCancelable(true);
-            loadingActivity.setMessage(msg);
+            loadingDialog.setIndeterminate(true);
+            loadingDialog.setCancelable(true);
+            loadingDialog.setMessage(msg);
             // The cancel listener is empty, so a back press just closes the loading dialog without
             // notifying anyone.
-            loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface d) {
 
 
                 }
             });
-            loadingActivity.show();
+            loadingDialog.show();
         } catch (Exception e) {
         }
     }

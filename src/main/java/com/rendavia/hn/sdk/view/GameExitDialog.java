@@ -40,12 +40,12 @@ public class GameExitDialog extends Dialog {
         // 0.5 rounds, e.g. 1080 px × 0.8 + 0.5 = 864.5, cast to 864.
         if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            widthpx = (int) ((double) getScreenWidth_px(this.context) * 0.5 + 0.5);
-            heightpx = (int) ((double) getScreenHeight_px(this.context) * 0.5 + 0.5);
+            widthpx = (int) (getScreenWidth_px(this.context) * 0.5 + 0.5);
+            heightpx = (int) (getScreenHeight_px(this.context) * 0.5 + 0.5);
         } else {
 
-            widthpx = (int) ((double) getScreenWidth_px(this.context) * 0.8 + 0.5);
-            heightpx = (int) ((double) getScreenHeight_px(this.context) * 0.4 + 0.5);
+            widthpx = (int) (getScreenWidth_px(this.context) * 0.8 + 0.5);
+            heightpx = (int) (getScreenHeight_px(this.context) * 0.4 + 0.5);
         }
 
         mGameExitDialog = new AlertDialog.Builder(context).create();

@@ -29,9 +29,8 @@ public class GameToast {
     /**
      * 肯定按钮
      */
-    public GameToast setPositiveButtons(DialogInterface.OnClickListener negative) {
-        // The listener argument is named negative, but it becomes the positive button.
-        builder.setPositiveButton("我理解了", negative);
+    public GameToast setPositiveButtons(DialogInterface.OnClickListener listener) {
+        builder.setPositiveButton("我理解了", listener);
         return this;
     }
 

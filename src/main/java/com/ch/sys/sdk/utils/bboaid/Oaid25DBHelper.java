@@ -58,7 +58,7 @@ public class Oaid25DBHelper {
                 String vaid = null;
                 if (service != null) {
                     if ("LENOVO".equals(vendor) || "MOTOROLA".equals(vendor)) {
-                        LenovoIDInterface lenovo = LenovoIDInterface.len_up.getHelper(service);
+                        LenovoIDInterface lenovo = LenovoIDInterface.Stub.getHelper(service);
                         oaid = lenovo.getOAID();
                         vaid = lenovo.getVAID();
                     } else if ("SAMSUNG".equals(vendor)) {

@@ -34,12 +34,12 @@ public class Phone2InfoUtilsTest {
         ComponentName service = new ComponentName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(service), service, new LenovoIDInterface.len_up() {
+                new Intent().setComponent(service), service, new LenovoIDInterface.Stub() {
                     public String getOAID() { return "oaid-1"; }
                     public String getVAID() { return "vaid-1"; }
                     public boolean isSupported() { return true; }
-                    public String getVAID(String str) { return null; }
-                    public String getOAID(String str) { return null; }
+                    public String getVAID(String pkg) { return null; }
+                    public String getOAID(String pkg) { return null; }
                     public android.os.IBinder asBinder() { return this; }
                 });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

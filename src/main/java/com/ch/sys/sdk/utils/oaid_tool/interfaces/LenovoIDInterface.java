@@ -13,25 +13,25 @@ public interface LenovoIDInterface extends IInterface {
 
     boolean isSupported();
 
-    String getVAID(String str);
+    String getVAID(String pkgName);
 
 
-    String getOAID(String str);
+    String getOAID(String pkgName);
 
-    abstract class len_up extends Binder implements LenovoIDInterface {
+    abstract class Stub extends Binder implements LenovoIDInterface {
         /**
          * A null binder gives null; a binder holding an in-process implementation returns it
-         * directly; anything else is wrapped in len_down.
+         * directly; anything else is wrapped in a Proxy.
          */
-        public static LenovoIDInterface getHelper(IBinder obj) {
-            if (obj == null) {
+        public static LenovoIDInterface getHelper(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface("com.zui.deviceidservice.IDeviceidInterface");
+            IInterface iin = binder.queryLocalInterface("com.zui.deviceidservice.IDeviceidInterface");
             if (iin != null && (iin instanceof LenovoIDInterface)) {
                 return (LenovoIDInterface) iin;
             }
-            return new len_down(obj);
+            return new Proxy(binder);
         }
 
         /**
@@ -56,7 +56,7 @@ public interface LenovoIDInterface extends IInterface {
                     reply.writeString(_result);
                     return true;
 
-                case 2:
+                case FIRST_CALL_TRANSACTION + 1:
                     data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
                     String _result2 = getVAID();
                     reply.writeNoException();
@@ -72,14 +72,14 @@ public interface LenovoIDInterface extends IInterface {
                     reply.writeInt(_result3 ? 1 : 0);
                     return true;
 
-                case 4:
+                case FIRST_CALL_TRANSACTION + 3:
                     data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
                     String _result4 = getOAID(data.readString());
                     reply.writeNoException();
                     reply.writeString(_result4);
                     return true;
 
-                case 5:
+                case FIRST_CALL_TRANSACTION + 4:
                     data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
                     String _result5 = getVAID(data.readString());
                     reply.writeNoException();
@@ -97,10 +97,10 @@ public interface LenovoIDInterface extends IInterface {
          * Client proxy. The codes it sends must match the switch above, since the same numbers 1
          * to 5 select the same methods.
          */
-        public static class len_down implements LenovoIDInterface {
+        public static class Proxy implements LenovoIDInterface {
             private IBinder iBinder;
 
-            public len_down(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.iBinder = iBinder;
             }
 
@@ -119,8 +119,7 @@ public interface LenovoIDInterface extends IInterface {
                     // readException rethrows a remote failure; the catch turns it into null, and
                     // finally recycles both parcels on every path.
                     _reply.readException();
-                    String _result = _reply.readString();
-                    return _result;
+                    return _reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -138,8 +137,7 @@ public interface LenovoIDInterface extends IInterface {
                     _data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                     iBinder.transact(FIRST_CALL_TRANSACTION + 1, _data, _reply, 0);
                     _reply.readException();
-                    String _result = _reply.readString();
-                    return _result;
+                    return _reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -170,19 +168,18 @@ public interface LenovoIDInterface extends IInterface {
 
             @Override
             public String getVAID(String pkgName) {
-                android.os.Parcel _data = android.os.Parcel.obtain();
-                android.os.Parcel _reply = android.os.Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    // The package name follows the token, matching the readString in case 5 of
+                    // The package name follows the token, matching the readString for code 5 in
                     // onTransact.
                     _data.writeString(pkgName);
-                    iBinder.transact(5, _data, _reply, 0);
+                    iBinder.transact(FIRST_CALL_TRANSACTION + 4, _data, _reply, 0);
                     _reply.readException();
-                    String _result = _reply.readString();
-                    return _result;
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                    return _reply.readString();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return null;
                 } finally {
                     _reply.recycle();
@@ -192,17 +189,16 @@ public interface LenovoIDInterface extends IInterface {
 
             @Override
             public String getOAID(String pkgName) {
-                android.os.Parcel _data = android.os.Parcel.obtain();
-                android.os.Parcel _reply = android.os.Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    // The package name follows the token, matching the readString in case 4 of
+                    // The package name follows the token, matching the readString for code 4 in
                     // onTransact.
                     _data.writeString(pkgName);
-                    iBinder.transact(4, _data, _reply, 0);
+                    iBinder.transact(FIRST_CALL_TRANSACTION + 3, _data, _reply, 0);
                     _reply.readException();
-                    String _result = _reply.readString();
-                    return _result;
+                    return _reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;

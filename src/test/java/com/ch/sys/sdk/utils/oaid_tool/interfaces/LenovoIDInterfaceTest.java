@@ -15,7 +15,7 @@ public class LenovoIDInterfaceTest {
 
     @Test
     public void proxyReachesTheServiceThroughTransact() {
-        LenovoIDInterface.len_up service = new LenovoIDInterface.len_up() {
+        LenovoIDInterface.Stub service = new LenovoIDInterface.Stub() {
             public String getOAID() { return "oaid"; }
             public String getVAID() { return "vaid"; }
             public boolean isSupported() { return true; }
@@ -24,12 +24,12 @@ public class LenovoIDInterfaceTest {
             public IBinder asBinder() { return this; }
         };
 
-        LenovoIDInterface proxy = LenovoIDInterface.len_up.getHelper(service);
+        LenovoIDInterface proxy = LenovoIDInterface.Stub.getHelper(service);
 
-        assertTrue(proxy instanceof LenovoIDInterface.len_up.len_down);
+        assertTrue(proxy instanceof LenovoIDInterface.Stub.Proxy);
         assertTrue(proxy.isSupported());
         assertEquals("oaid:com.game", proxy.getOAID("com.game"));
         assertEquals("vaid:com.game", proxy.getVAID("com.game"));
-        assertNull(LenovoIDInterface.len_up.getHelper(null));
+        assertNull(LenovoIDInterface.Stub.getHelper(null));
     }
 }
