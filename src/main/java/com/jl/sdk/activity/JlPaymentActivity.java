@@ -136,7 +136,7 @@ public class JlPaymentActivity extends Activity {
         @Override
         public void onResponse(String response) {
             try {
-                JsonResult jr = (JsonResult) JsonParser.parse(response);
+                JsonResult jr = JsonParser.parse(response);
                 if (jr.isSuccess()) {
                     onResult(jr);
                 } else {

@@ -54,12 +54,12 @@ public class DeviceInfo {
         } catch (Exception e) {
         }
 
-        this.osVersion = android.os.Build.VERSION.RELEASE;
+        this.osVersion = Build.VERSION.RELEASE;
         this.deviceModel = "";
         try {
             // The model is URL-encoded, so spaces become "+". For example, "Pixel 4" becomes
             // "Pixel+4".
-            this.deviceModel = URLEncoder.encode(android.os.Build.MODEL,
+            this.deviceModel = URLEncoder.encode(Build.MODEL,
                     "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -70,7 +70,6 @@ public class DeviceInfo {
 
         this.androidId = "";
 
-        String screenSize = "";
         DisplayMetrics dm = new DisplayMetrics();
         // Real metrics are read only from an Activity. Any other Context leaves them at 0, giving
         // "0*0".
@@ -79,8 +78,7 @@ public class DeviceInfo {
                     .getMetrics(dm);
         }
 
-        screenSize = (dm.widthPixels) + "*" + (dm.heightPixels);
-        this.screenSize = screenSize;
+        this.screenSize = dm.widthPixels + "*" + dm.heightPixels;
 
         try {
             this.userAgent = SignUtil.getUserAgent(ctx);
@@ -111,7 +109,7 @@ public class DeviceInfo {
         return subscriberId;
     }
 
-    public String getIpAddress2() {
+    public String getIpAddress() {
         return ipAddress;
     }
 

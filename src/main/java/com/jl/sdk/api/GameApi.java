@@ -83,7 +83,7 @@ public class GameApi {
 
         postData.put("model", deviceInfo.getDeviceModel() + "");
         postData.put("imsi", deviceInfo.getSubscriberId() + "");
-        postData.put("mac", deviceInfo.getIpAddress2() + "");
+        postData.put("mac", deviceInfo.getIpAddress() + "");
         postData.put("androidid", deviceInfo.getAndroidId() + "");
         // The iOS-only identifiers are sent empty but still included, so they take part in the
         // signature.

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonParser {
-    public static Object parse(String response) throws JSONException {
+    public static JsonResult parse(String response) throws JSONException {
         JSONObject json = new JSONObject(response);
         return new JsonResult(json.optBoolean("result"), json.optString("msg"), json.optJSONObject("data"));
     }

@@ -47,7 +47,7 @@ public class SdkBootstrap {
             public void onResponse(String response) {
                 if (response != null) {
                     try {
-                        JsonResult jr = (JsonResult) JsonParser.parse(response);
+                        JsonResult jr = JsonParser.parse(response);
                         if (jr.isSuccess()) {
                             // 成功 注销成功
                             // 清除本地账户SessID

@@ -64,11 +64,11 @@ public class FApi {
                             // With result true, a missing "data" object gives null here and the
                             // dereference below throws, which the JSONException catch does not
                             // cover.
-                            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                            fgpy.setUid(jsonObject1.optString("uid"));
-                            fgpy.setOrderid(jsonObject1.optString("orderid"));
-                            fgpy.setPayself(jsonObject1.optString("payself"));
-                            fgpy.setPurl(jsonObject1.optString("purl"));
+                            JSONObject data = jsonObject.optJSONObject("data");
+                            fgpy.setUid(data.optString("uid"));
+                            fgpy.setOrderid(data.optString("orderid"));
+                            fgpy.setPayself(data.optString("payself"));
+                            fgpy.setPurl(data.optString("purl"));
                             payWithThirdPlatform(mactivity,payInfo,fgpy,listener);
                         } else {
                             Toast.makeText(mactivity,jsonObject.optString("msg"),Toast.LENGTH_LONG).show();
@@ -113,7 +113,7 @@ public class FApi {
                     try {
                         // A parse failure is only logged, so the listener never hears fail or
                         // Success.
-                        InitMsg initMsg = (InitMsg) JSONParse.parseInitMsg(response);
+                        InitMsg initMsg = JSONParse.parseInitMsg(response);
                         PayConfig.sessionId = AppConfig.Sessid = initMsg.getSessid();
                         PayConfig.token = AppConfig.Token = initMsg.getToken();
                         AppConfig.initMap.put("qq", String.valueOf(initMsg.getQq()));
@@ -247,10 +247,10 @@ public class FApi {
         }
         HuoUnionHelper.getInstance().init(activity, new IHuoUnionSDKCallback() {
             @Override
-            public void onInitResult(int i, String s) {
+            public void onInitResult(int code, String msg) {
                 // Success waits for the fusion server's true result too: if that came first it is
                 // reported here, else initSdk reports it then. A failure code reports fail.
-                init = i == 1;
+                init = code == 1;
                 if (minitlistener!=null && !init){
                     minitlistener.fail("fail");
                 }else if (minitlistener!=null && serverInit){
@@ -278,12 +278,12 @@ public class FApi {
             }
 
             @Override
-            public void onLoginFail(int i, String s) {
+            public void onLoginFail(int code, String msg) {
                 loginFail(loginlistener);
             }
 
             @Override
-            public void onLogoutFinished(int i) {
+            public void onLogoutFinished(int type) {
                 SeferenceGame.getInstance(activity).clearPreferenceData("gameuser");
                 // JLApi.userlistenerinfo must be set before logout, or this throws.
                 JLApi.userlistenerinfo.onLogout("logout");
@@ -296,22 +296,22 @@ public class FApi {
             }
 
             @Override
-            public void onPayFail(int i, String s) {
+            public void onPayFail(int code, String msg) {
                 // paylistener is assigned only in payment(); a failure before any payment call
                 // would throw on null.
                 paylistener.onSuccess("close");
             }
 
             @Override
-            public void onExitGameResult(int i) {
+            public void onExitGameResult(int type) {
                 // 1 kills the game, -1 shows the SDK's default exit dialog, and 0 does nothing.
-                if (i == 1){
+                if (type == 1){
                     HuoUnionHelper.getInstance().killGame(activity);
 
-                }else if (i == 0){
+                }else if (type == 0){
 
 
-                }else if (i == -1){
+                }else if (type == -1){
 
 
                     HuoUnionHelper.getInstance().showDefaultExitUI();
@@ -319,7 +319,7 @@ public class FApi {
             }
 
             @Override
-            public void submitRoleEventResult(int i, String s) {
+            public void submitRoleEventResult(int code, String msg) {
 
             }
         },isLandscory);

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.jl.sdk.config.AppConfig;
 import com.jl.sdk.cpsdk.bean.JLAdvertListener;
@@ -23,7 +22,6 @@ import com.jl.sdk.utils.UserInfo;
 import com.jl.sdk.utils.Utils;
 import com.jl.sdk.view.Exitdialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -145,10 +143,9 @@ public class JLApi {
 		if (context == null) {
 			return;
 		}
-		List<HashMap<String, String>> usersList = new ArrayList<HashMap<String, String>>();
 		Seference seference = new Seference(context);
 		UserInfo userInfo = new UserInfo();
-		usersList = seference.getContentList();
+		List<HashMap<String, String>> usersList = seference.getContentList();
 
 		if (usersList == null) {
 			return;
@@ -210,8 +207,6 @@ public class JLApi {
 					@Override
 					public void onClick(View v) {
 						if (v.getId() == AppConfig.resourceId(mActivity, "dialog_exit", "id")) {
-							WindowManager wm = (WindowManager) mActivity.getApplicationContext().getSystemService(
-									mActivity.getApplicationContext().WINDOW_SERVICE);
 							SdkBootstrap.logoutAndNotify(mActivity, handler);
 							exitdialog.dismiss();
 						} else if (v.getId() == AppConfig.resourceId(mActivity, "dialog_cancel", "id")) {

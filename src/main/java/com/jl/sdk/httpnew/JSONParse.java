@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSONParse {
-    public static Object parseInitMsg(String response) throws JSONException {
+    public static InitMsg parseInitMsg(String response) throws JSONException {
         JSONObject json = new JSONObject(response);
         JSONObject data = json.optJSONObject("data");
         if (data == null) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -258,7 +259,7 @@ public class JLApiTest {
         JLApi.Myexit(activity, listener);
         ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(activity, "dialog_exit", "id")).performClick();
         assertEquals("ExitSuccess exit", Replies.await(r));
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("game", 0).getString("sessid", null));
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("game", Context.MODE_PRIVATE).getString("sessid", null));
     }
 
     @Test
