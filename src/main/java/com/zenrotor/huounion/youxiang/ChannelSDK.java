@@ -262,7 +262,7 @@ public class ChannelSDK implements IActivityListener {
         final Activity context = HuoUnionSDK.getInstance().getContext();
 
         if (!PermissionUtils.isGranted("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 HuoUnionAppFetcher.onResult(-1, hint);
                 MaterialDialogUtil.showAppSettingDialog(context, hint);
                 return;
@@ -337,7 +337,7 @@ public class ChannelSDK implements IActivityListener {
     public void showPay(final PayInfoWrapper wrapper,final UserToken userToken) {
 
 
-        final com.zenrotor.gamesdk.model.CustomPayParam payParam = new com.zenrotor.gamesdk.model.CustomPayParam();
+        final CustomPayParam payParam = new CustomPayParam();
 
         PayInfo payinfo = wrapper.payInfo;
         final OrderInfo orderInfo = wrapper.orderInfo;

@@ -29,7 +29,7 @@ public class MProxyApplication implements IApplicationPlusListener {
     }
 
     @Override
-    public void onProxyConfigurationChanged(Configuration paramConfiguration) {
+    public void onProxyConfigurationChanged(Configuration configuration) {
     }
 
 }

@@ -13,7 +13,7 @@ import com.zenrotor.huounion.sdk.pay.PayInfoWrapper;
  */
 public class PayImpl implements IPay {
 
-    public PayImpl(Activity app) {
+    public PayImpl(Activity activity) {
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class PermissionUtils {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (pending == null || Build.VERSION.SDK_INT < 23) {
+            if (pending == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 finish();
                 return;
             }
