@@ -3,9 +3,11 @@ package com.vellalio.sdk.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.vellalio.sdk.util.MgLog;
@@ -36,9 +38,9 @@ public abstract class BaseNothingDialog extends Dialog {
             throw new IllegalArgumentException("BaseNothingDialog of Context can't be ApplicationContext!!!");
         }
         this.mContext = context;
-        // Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before any content is set.
-        this.requestWindowFeature(1); // 无标题
-        if(getWindow()!=null) getWindow().setBackgroundDrawable(new ColorDrawable(0)); // 透明
+        // The feature must be requested before any content is set.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE); // 无标题
+        if(getWindow()!=null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 透明
         this.setCancelable(false); // 点击拦截，不允许取消
         this.setCanceledOnTouchOutside(false); // 点外部不可取消
     }

@@ -3,6 +3,7 @@ package com.vellalio.sdk.mvp.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +33,7 @@ public abstract class BaseNothingDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) {
             // Transparent window background, so only the inflated layout is drawn.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -86,8 +87,7 @@ public abstract class BaseNothingDialog extends Dialog {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // Clearing these flags lets the dialog take focus and receive soft keyboard input.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            // 4 is SOFT_INPUT_STATE_VISIBLE.
-            getWindow().setSoftInputMode(4);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
 }

@@ -79,7 +79,7 @@ public class CaptchaDialog extends BaseNothingDialog {
             public void onClick(View v) {
                 // The token is always set here, because loadCaptcha runs before any click is
                 // possible.
-                mCallBack.confirm(captchaEditText.getText().toString().trim(), String.valueOf(randon));
+                mCallBack.confirm(captchaEditText.getText().toString().trim(), randon);
                 dismiss();
             }
         });

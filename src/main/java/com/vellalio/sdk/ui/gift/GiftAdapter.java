@@ -42,8 +42,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(GiftAdapter.ViewHolder holder, int pot) {
-        final GiftItem item = list.get(pot);
+    public void onBindViewHolder(GiftAdapter.ViewHolder holder, int position) {
+        final GiftItem item = list.get(position);
         holder.giftNameView.setText(item.title);
         holder.giftContentView.setText(item.content);
         holder.giftMethodView.setText(item.description);
@@ -93,13 +93,13 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
         // owner before the rebind, so either check marks the row as claimed.
         holder.receiveGiftView.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 if (item.status.equals("2") || holder.receiveGiftView.getText().equals("已领取")) {
-                    Toast.makeText(p1.getContext(), "已领取", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(v.getContext(), "已领取", Toast.LENGTH_SHORT).show();
                 } else {
                     // The position captured at bind time is passed on. If rows move without a
                     // rebind, this position can point at a different item.
-                    callback.callback(item, pot);
+                    callback.callback(item, position);
                 }
             }
         }));
@@ -113,14 +113,14 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
         final boolean[] isSpread = {false};
         holder.giftArrowView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 isSpread[0] = !isSpread[0];
                 if (isSpread[0]) {
-                    holder.giftArrowView.setImageResource(MResource.getIdByName(p1.getContext(),"drawable", "vellalio_ic_arrow_up"));
+                    holder.giftArrowView.setImageResource(MResource.getIdByName(v.getContext(),"drawable", "vellalio_ic_arrow_up"));
                     holder.giftMethodView.setVisibility(View.VISIBLE);
                     holder.giftMethodHintView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.giftArrowView.setImageResource(MResource.getIdByName(p1.getContext(),"drawable", "vellalio_ic_arrow_down"));
+                    holder.giftArrowView.setImageResource(MResource.getIdByName(v.getContext(),"drawable", "vellalio_ic_arrow_down"));
                     holder.giftMethodView.setVisibility(View.GONE);
                     holder.giftMethodHintView.setVisibility(View.GONE);
                 }
@@ -181,6 +181,6 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
      * Implemented by the owning fragment to perform the claim request for a tapped row.
      */
     interface Callback {
-        void callback(GiftItem item, int pot);
+        void callback(GiftItem item, int position);
     }
 }

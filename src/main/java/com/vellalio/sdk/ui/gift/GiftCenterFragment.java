@@ -66,7 +66,7 @@ public class GiftCenterFragment extends BaseFirstFragment implements IViewContra
         TextView myGift = mContentView.findViewById(MResource.getIdByName(mContentView.getContext(), "id", "vellalio_my_gift"));
         myGift.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 MyGiftFragment myGiftFragment = new MyGiftFragment();
                 ((FloatActivity) mContext).goChildFragmentForWord(myGiftFragment);
             }
@@ -88,8 +88,8 @@ public class GiftCenterFragment extends BaseFirstFragment implements IViewContra
             public void callback(GiftItem item, int position) {
                 presenter.giftReceive(String.valueOf(item.id), new OnInterfaceCalledData() {
                     @Override
-                    public void onCall(boolean isRegister, Object data) {
-                        if (isRegister) {
+                    public void onCall(boolean isSuccess, Object data) {
+                        if (isSuccess) {
                             // The item is marked claimed locally instead of reloading, so the row
                             // rebinds as claimed. The value "2" must match the check in
                             // GiftAdapter. The item, not the bind-time position, is marked, since
@@ -98,8 +98,7 @@ public class GiftCenterFragment extends BaseFirstFragment implements IViewContra
                             giftAdapter.notifyDataSetChanged();
                             // On success, data is expected to be the activation code String. Any
                             // other type throws ClassCastException.
-                            String data1 = (String) data;
-                            new CopyDialog(mContext, "礼包领取成功","礼包激活码：", data1, "复制", new CopyDialog.Callback() {
+                            new CopyDialog(mContext, "礼包领取成功","礼包激活码：", (String) data, "复制", new CopyDialog.Callback() {
                                 @Override
                                 public void confirm() {
                                     showToast("复制成功");

@@ -41,8 +41,8 @@ public class MyGiftAdapter extends RecyclerView.Adapter<MyGiftAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(MyGiftAdapter.ViewHolder holder, int pot) {
-        final MyGiftItem item = list.get(pot);
+    public void onBindViewHolder(MyGiftAdapter.ViewHolder holder, int position) {
+        final MyGiftItem item = list.get(position);
         holder.giftNameView.setText(item.title);
         holder.giftContentView.setText(item.content);
         holder.giftMethodView.setText(item.description);
@@ -81,13 +81,13 @@ public class MyGiftAdapter extends RecyclerView.Adapter<MyGiftAdapter.ViewHolder
         final boolean[] isSpread = {false};
         holder.giftArrowView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 isSpread[0] = !isSpread[0];
                 if (isSpread[0]) {
-                    holder.giftArrowView.setImageResource(MResource.getIdByName(p1.getContext(),"drawable", "vellalio_ic_arrow_up"));
+                    holder.giftArrowView.setImageResource(MResource.getIdByName(v.getContext(),"drawable", "vellalio_ic_arrow_up"));
                     holder.contentLinearLayout.setVisibility(View.VISIBLE);
                 } else {
-                    holder.giftArrowView.setImageResource(MResource.getIdByName(p1.getContext(),"drawable", "vellalio_ic_arrow_down"));
+                    holder.giftArrowView.setImageResource(MResource.getIdByName(v.getContext(),"drawable", "vellalio_ic_arrow_down"));
                     holder.contentLinearLayout.setVisibility(View.GONE);
                 }
             }
@@ -102,7 +102,7 @@ public class MyGiftAdapter extends RecyclerView.Adapter<MyGiftAdapter.ViewHolder
     }
 
     @Override
-    public MyGiftAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int p2) {
+    public MyGiftAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root layout params of the item layout.
         View view = LayoutInflater.from(parent.getContext()).inflate(MResource.getIdByName(parent.getContext(), "layout", "vellalio_layout_item_my_gift"), null);
         return new MyGiftAdapter.ViewHolder(view);// Holder 是自定义的

@@ -219,7 +219,7 @@ public class PayManager {
         IntentFilter afilter = new IntentFilter("aoy.wx.BroadcastRecevier");
         // From targetSdk 34 a receiver for app broadcasts must say whether it is exported; the result
         // is sent inside the app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(payReceiver, afilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(payReceiver, afilter);

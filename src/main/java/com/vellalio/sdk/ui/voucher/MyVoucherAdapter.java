@@ -144,8 +144,7 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.View
         // Inflated with a null parent, so the layout params from the item layout's root are not
         // applied against the RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate( MResource.getIdByName( parent.getContext(),"layout" ,"vellalio_layout_item_my_voucher"), null );
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
@@ -167,26 +166,26 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.View
         ImageView strokeView;
         LinearLayout llView;
 
-        public ViewHolder(View inflate) {
-            super(inflate);
+        public ViewHolder(View view) {
+            super(view);
             // All view ids are looked up by name at runtime through MResource rather than through
             // R constants. A name missing from the layout yields a null field.
-            voucherLeftBgView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_item_left_bg" ));
-            voucherRightBgView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_item_right_bg" ));
-            voucherMoneyView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_money" ));
-            voucherConditionView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_condition" ));
-            voucherNameView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_name" ));
-            voucherCodeView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_code" ));
-            voucherGameType = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_game_type" ));
-            voucherType = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_type" ));
-            voucherUseTimeView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_use_time" ));
-            voucherExpireTimeView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_expire_time" ));
-            remainingQuantityView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_remaining_quantity" ));
-            voucherInstructionsView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_instructions" ));
-            voucherReceiveView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_receive" ));
-            voucherArrowView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_voucher_arrow" ));
-            strokeView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_stroke" ));
-            llView = inflate.findViewById(MResource.getIdByName(inflate.getContext(),"id" ,"vellalio_ll" ));
+            voucherLeftBgView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_item_left_bg" ));
+            voucherRightBgView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_item_right_bg" ));
+            voucherMoneyView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_money" ));
+            voucherConditionView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_condition" ));
+            voucherNameView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_name" ));
+            voucherCodeView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_code" ));
+            voucherGameType = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_game_type" ));
+            voucherType = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_type" ));
+            voucherUseTimeView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_use_time" ));
+            voucherExpireTimeView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_expire_time" ));
+            remainingQuantityView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_remaining_quantity" ));
+            voucherInstructionsView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_instructions" ));
+            voucherReceiveView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_receive" ));
+            voucherArrowView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_voucher_arrow" ));
+            strokeView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_stroke" ));
+            llView = view.findViewById(MResource.getIdByName(view.getContext(),"id" ,"vellalio_ll" ));
         }
     }
 

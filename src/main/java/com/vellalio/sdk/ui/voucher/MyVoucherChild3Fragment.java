@@ -84,7 +84,7 @@ public class MyVoucherChild3Fragment extends BaseFirstFragment implements IViewC
         RecyclerView mRv = (RecyclerView) mContentView.findViewById(MResource.getIdByName(mContentView.getContext(), "id", "vellalio_recyclerView"));
 
         final GridLayoutDivider divider = new GridLayoutDivider.Builder()
-                .setOrientation(1)
+                .setOrientation(RecyclerView.VERTICAL)
                 .drawTopEdgeDivider(true)
                 .drawBottomEdgeDivider(true)
                 .drawLREdgesDivider(true)

@@ -67,8 +67,8 @@ public class VoucherCenterFragment extends BaseFirstFragment implements IViewCon
         refreshLayout =mContentView.findViewById(MResource.getIdByName(mContentView.getContext(),"id","vellalio_refresh_layout"));
         RecyclerView recyclerView = mContentView.findViewById(MResource.getIdByName(mContentView.getContext(),"id","vellalio_recyclerView"));
         //点击事件
-        TextView recyclerView1 = mContentView.findViewById(MResource.getIdByName(mContentView.getContext(),"id","vellalio_my_voucher"));
-        recyclerView1.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
+        TextView myVoucher = mContentView.findViewById(MResource.getIdByName(mContentView.getContext(),"id","vellalio_my_voucher"));
+        myVoucher.setOnClickListener(OnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyVoucherFragment myVoucherFragment = new MyVoucherFragment();

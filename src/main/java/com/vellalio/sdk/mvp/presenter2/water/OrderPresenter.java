@@ -72,7 +72,7 @@ public class OrderPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(BaseResponse<PageBean<OrderItem>> data) {
                         getView().hideLoading();
-                        ((IViewContract.IRefreshView) getView()).enableNoMore(data.data.lastPage == lastPage);
+                        getView().enableNoMore(data.data.lastPage == lastPage);
                         // Only a successful response moves paging forward, so after onFail the
                         // same page is requested again.
                         lastPage++;
@@ -80,7 +80,7 @@ public class OrderPresenter extends BasePresenter {
                         // The empty state is decided by the first page alone, and old rows are
                         // cleared before the new ones are added.
                         if (isRefresh) {
-                            ((IViewContract.IRefreshView) getView()).notDate(list.size() == 0);
+                            getView().notDate(list.size() == 0);
                             OrderPresenter.this.list.clear();
                         }
                         OrderPresenter.this.list.addAll(list);

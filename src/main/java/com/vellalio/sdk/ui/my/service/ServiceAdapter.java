@@ -25,7 +25,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
      * Ids, not positions, of items the user has opened. Bind compares against item.id, so
      * reordering the list does not change which entries count as open.
      */
-    List<Integer> openPositionList = new ArrayList<>();
+    List<Integer> openIdList = new ArrayList<>();
 
     private final List<IssueItem> list;
 
@@ -41,7 +41,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Per-bind toggle state held in an array so the click listener can flip it. It resets to
-        // closed on every rebind, independent of openPositionList.
+        // closed on every rebind, independent of openIdList.
         final boolean[] isOpen = {false};
         final IssueItem item = list.get(position);
         // Numbering is one-based: position 0 shows as "1、title".
@@ -55,10 +55,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
         holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
         //存在其他展开条目时收起当前条目
-        for (int i = 0; i < openPositionList.size(); i++) {
+        for (int i = 0; i < openIdList.size(); i++) {
             // Runs once per stored id. Any open id that differs from this item collapses this row,
             // so with an empty list nothing is changed here.
-            if (!openPositionList.get(i).equals(item.id)) {
+            if (!openIdList.get(i).equals(item.id)) {
                 holder.contentView.setVisibility(View.GONE);
                 holder.arrowView.setBackgroundResource(MResource.getIdByName(holder.arrowView.getContext(), "drawable", "vellalio_ic_join"));
             }
@@ -68,14 +68,14 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
             public void onClick(View v) {
                 isOpen[0] = !isOpen[0];
                 if (isOpen[0]) {
-                    openPositionList.add(item.id);
+                    openIdList.add(item.id);
                     holder.contentView.setVisibility(View.VISIBLE);
                     holder.arrowView.setBackgroundResource(MResource.getIdByName(v.getContext(), "drawable", "vellalio_ic_arrow_down"));
                 } else {
-                    for (int i = 0; i < openPositionList.size(); i++) {
-                        if (openPositionList.get(i).equals(item.id)) {
+                    for (int i = 0; i < openIdList.size(); i++) {
+                        if (openIdList.get(i).equals(item.id)) {
                             // Every copy is removed; the index steps back over the removed one.
-                            openPositionList.remove(i--);
+                            openIdList.remove(i--);
                         }
                     }
                     holder.contentView.setVisibility(View.GONE);

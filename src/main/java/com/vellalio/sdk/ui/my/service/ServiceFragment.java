@@ -1,5 +1,6 @@
 package com.vellalio.sdk.ui.my.service;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,8 +76,8 @@ public class ServiceFragment extends BaseFirstFragment implements IViewContract.
                 .drawTopEdgeDivider(true)
                 .drawBottomEdgeDivider(true)
                 .drawLREdgesDivider(true)
-                .setDividerColor(0)
-                .setSideDividerColor(0)
+                .setDividerColor(Color.TRANSPARENT)
+                .setSideDividerColor(Color.TRANSPARENT)
                 .setDividerThickness(DisplayUtil.dp2px(mContext, 0))
                 .build();
         adapter = new ServiceAdapter(list);
