@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -77,7 +78,7 @@ public class SdkToolsTest {
         adapter.onAppAttachBaseContext(game.getBaseContext());
         adapter.onAppCreate();
         adapter.onAppConfigurationChanged(new Configuration());
-        adapter.onAppTrimMemory(20);
+        adapter.onAppTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
         adapter.onAppTerminate();
         assertEquals("[create true, trim 20, terminate]", appCalls.toString());
     }
